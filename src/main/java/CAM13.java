@@ -1,0 +1,403 @@
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GridLayout;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import javax.swing.ButtonGroup;
+import javax.swing.DefaultListModel;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollBar;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Main CAM window. It owns the file, NC output, tool-path check, system parameter, RS232C and help
+ * dialogs, and drives the DXF and NC drawing panels from its scroll bars.
+ */
+public final class CAM13 extends JFrame implements AdjustmentListener {
+
+    // ダイアログの親（ダミーJDialog）
+    private JDialog dummyD;
+    private Thread th;
+    /**
+     * threadMode goes with th, the worker thread field.
+     */
+    private boolean threadMode;
+
+    // ***** ボタンなどの準備 *****
+    private int NCrateXY;
+    private int DXFrateXY;
+    // *** listの準備
+    private final DefaultListModel<String> model2;
+    private final DefaultListModel<String> model4;
+    private final JList<String> li2 = new JList<String>();
+    private final JList<String> li4 = new JList<String>();
+    private final JButton b1 = new JButton("FILE\"LOAD / SAVE\"");
+    private final JButton b2 = new JButton("NC PRO\"OUT\"");
+    private final JButton b3 = new JButton("TOOL PATH\"CHECK\"");
+    private final JButton sysparaBut = new JButton("SYSTEM-PARA\"SET\"");
+    private final JButton b6 = new JButton("RS232C\"IN / OUT\"");
+    private final JButton b7 = new JButton("H E L P");
+    private final JButton saportButton = new JButton("ASST");
+    private final JButton printButton = new JButton("PRINT");
+    private final JButton dpResetB = new JButton("RESET");
+    private final JButton b8 = new JButton("AREA");
+    private final JPanel LUnderP = new JPanel(null);
+    private final JPanel RUnderP = new JPanel(null);
+    private final JPanel gamenUnderP = new JPanel(null);
+    private final JPanel gamenUUP = new JPanel(null);
+    // ***** 自作クラスを呼び出す *****
+    private CHECKNCPRO chNCp;
+    private final dxfDrawPanel stl3DPanel = new dxfDrawPanel();
+    private final ncDrawPanel p = new ncDrawPanel();
+    private final GeometricCalculation gc = new GeometricCalculation();
+    private final HighlightCursorTextArea in = new HighlightCursorTextArea();
+    private JTabbedPane DXForSTLtabedPane;
+    private JSplitPane jsplitPane;
+    // ***** 自作スクロールバーparts
+    private final JPanel scrP0 = new JPanel(new BorderLayout(0, 0));
+    private final JPanel scrP1 = new JPanel(new BorderLayout(0, 0));
+    private final JPanel scrP2 = new JPanel(new GridLayout(1, 1, 0, 0));
+    /**
+     * These bars are public static, so they are shared by every CAM13 instance and can be set from
+     * any class. They stay null until they are created, and adjustmentValueChanged would throw if
+     * an event arrived before then.
+     */
+    public static JScrollBar scrH0;
+    public static JScrollBar scrV0;
+    public static JScrollBar scrH1;
+    public static JScrollBar scrV1;
+    public static JScrollBar scrR;
+    // "DXF / NC"選択ダイアログ
+    private final JDialog d11 = new JDialog(dummyD, "\"DXF / NC\" の選択");
+    private final ButtonGroup cbg11 = new ButtonGroup();
+    private final JRadioButton d11rb1 = new JRadioButton("DXF-FILE\"LOAD\"", true);
+    private final JRadioButton d11rb2 = new JRadioButton("NC-FILE\"LOAD / SAVE\"");
+    private final JButton d11b1 = new JButton("次へ＞");
+    private final JButton d11b2 = new JButton("＜戻る");
+    private final JPanel d11p00 = new JPanel(new GridLayout(2, 1, 0, 10));
+    private final JPanel d11p0 = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
+    private final JPanel d11p1 = new JPanel(new GridLayout(2, 1, 0, 5));
+    private final JPanel d11p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    // DXF描画原点位置変更のYNダイアログ
+    private final JDialog d111 = new JDialog(dummyD, "DXF描画原点位置変更の選択");
+    private final JLabel d111la1 = new JLabel("・DXF描画原点の位置を変更しますか？");
+    private final JButton d111b1 = new JButton("変更する");
+    private final JButton d111b2 = new JButton("しない");
+    private final JPanel d111p01 = new JPanel(new GridLayout(2, 1, 0, 8));
+    private final JPanel d111p1 = new JPanel(new FlowLayout(FlowLayout.CENTER, 20, 0));
+    private final JPanel d111p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    // DXF座標変更ダイアログ
+    private final JDialog d112 = new JDialog(dummyD, "DXF描画原点位置の変更");
+    private final JLabel d112la1 = new JLabel("・原点の移動量(相対値)を入力してください。");
+    private final JLabel d112la4 = new JLabel("　X");
+    private final JLabel d112la5 = new JLabel("　Y");
+    private final JLabel d112la6 = new JLabel(" ");
+    private final JTextField d112tf1 = new JTextField("0.0", 5);
+    private final JTextField d112tf2 = new JTextField("0.0", 5);
+    private final JButton d112b1 = new JButton("設定完了");
+    private final JButton d112b2 = new JButton("＜戻る");
+    private final JButton d112b3 = new JButton(" HELP ");
+    private final JButton d112b4 = new JButton("マウス指定");
+    private final JPanel d112p01 = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    private final JPanel d112p001 = new JPanel(new GridLayout(2, 1, 5, 0));
+    private final JPanel d112p002 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    private DXFORCHelpJF dxforcHJF;
+    //原点の移動位置の選択用ダイアログ
+    private final JDialog d113 = new JDialog(dummyD, "原点の位置を指定");
+    private final JLabel d113la1 = new JLabel("・新しい原点の位置を選択してください。");
+    private final JButton d113b1 = new JButton(" OK ");
+    private final JButton d113b2 = new JButton("＜戻る");
+    // "LOAD / SAVE"選択ダイアログ
+    private final JDialog d12 = new JDialog(dummyD, "\"LOAD / SAVE\"の選択");
+    private final ButtonGroup cbg12 = new ButtonGroup();
+    private final JRadioButton d12rb1 = new JRadioButton(" L O A D ", true);
+    private final JRadioButton d12rb2 = new JRadioButton(" S A V E ");
+    private final JButton d12b1 = new JButton("次へ＞");
+    private final JButton d12b2 = new JButton("＜戻る");
+    private final JPanel d12p0 = new JPanel(new GridLayout(2, 1, 0, 13));
+    private final JPanel d12p1 = new JPanel(new FlowLayout(FlowLayout.CENTER, 8, 0));
+    private final JPanel d12p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    // テキストデータを保存する際のスペース・EOBマーク処理
+    private final JDialog tOutParaD = new JDialog(dummyD, "テキストデータの保存設定");
+    private final JLabel tOutParaL = new JLabel("EOB ( ; ) マーク :");
+    private final ButtonGroup EOBcbg = new ButtonGroup();
+    private final JRadioButton EOBrb1 = new JRadioButton("削除しない", true);
+    private final JRadioButton EOBrb2 = new JRadioButton("削除する");
+    private final JLabel tOutParaSpaceL = new JLabel("スペース(空白) :");
+    private final ButtonGroup spacecbg = new ButtonGroup();
+    private final JRadioButton spacerb1 = new JRadioButton("削除しない", true);
+    private final JRadioButton spacerb2 = new JRadioButton("削除する");
+    private final JButton tOutParab1 = new JButton("次へ＞");
+    private final JButton tOutParab2 = new JButton("＜戻る");
+    private final JPanel tOutParaDp0 = new JPanel(new GridLayout(3, 1, 0, 5));
+    private final JPanel tOutParaDp1 = new JPanel(new FlowLayout(FlowLayout.CENTER, 8, 0));
+    private final JPanel tOutParaDp2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 8, 0));
+    private final JPanel tOutParaDp3 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    //　ASST
+    private ASST asstDia;
+    private final ASSTSD asstSetDia;
+    private IAFHelpJF iafHJF;
+    private IAFSetHelpJF iafsetHJF;
+    // "加工方法の選択－その１"ダイアログ
+    private final JDialog d22 = new JDialog(dummyD, "加工方法の選択－その1");
+    private final ButtonGroup cbg22 = new ButtonGroup();
+    private final JRadioButton d22rb1 = new JRadioButton("簡 易 C A M 機 能", true);
+    private final JRadioButton d22rb2 = new JRadioButton("自動プログラミング機能");
+    private final JButton d22b1 = new JButton("次へ＞");
+    private final JButton d22b2 = new JButton("＜戻る");
+    private final JPanel d22p00 = new JPanel(new GridLayout(2, 1, 0, 10));
+    private final JPanel d22p0 = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
+    private final JPanel d22p1 = new JPanel(new GridLayout(2, 1, 0, 5));
+    private final JPanel d22p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    // "加工方法の選択－その２"ダイアログ
+    private final JDialog d21 = new JDialog(dummyD, "加工方法の選択－その2");
+    private final ButtonGroup cbg21 = new ButtonGroup();
+    private final JRadioButton d21rb1 = new JRadioButton("NCフライス エンドミル加工", true);
+    private final JRadioButton d21rb2 = new JRadioButton("NCフライス ドリル加工");
+    private final JRadioButton d21rb3 = new JRadioButton("ワイヤカット 放電加工");
+    private final JButton d21b1 = new JButton("次へ＞");
+    private final JButton d21b2 = new JButton("＜戻る");
+    private final JPanel d21p0 = new JPanel(new GridLayout(2, 1, 0, 10));
+    /**
+     * Three rows, one for each of d21rb1 to d21rb3.
+     */
+    private final JPanel d21p1 = new JPanel(new GridLayout(3, 1, 0, 5));
+    private final JPanel d21p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+
+    private NCFEJF ncfeJF;
+    private NCFDJF ncfdJF;
+    private NCYCJF ncycJF;
+
+    // "加工方法の選択－その２"ダイアログ
+    private final JDialog d26 = new JDialog(dummyD, "加工方法の選択－その2");
+    private final ButtonGroup cbg26 = new ButtonGroup();
+    private final JRadioButton d26rb1 = new JRadioButton("四角形 ポケット／コア加工", true);
+    private final JRadioButton d26rb2 = new JRadioButton("円  形 ポ ケッ ト／コア加工");
+    private final JRadioButton d26rb3 = new JRadioButton("矩 形 ／ 円 形 配 列 穴 加 工");
+    private final JRadioButton d26rb4 = new JRadioButton("楕 円 曲 線 ト レ ー ス 加 工");
+    private final JRadioButton d26rb5 = new JRadioButton("トロコイド曲線 トレース加工");
+    private final JRadioButton d26rb6 = new JRadioButton("ペリトロコイド曲線トレース加工");
+    private final JRadioButton d26rb7 = new JRadioButton("平  歯  車  ト  レ ー ス 加 工");
+    private final JButton d26b1 = new JButton("次へ＞");
+    private final JButton d26b2 = new JButton("＜戻る");
+    private final JPanel d26p0 = new JPanel(new GridLayout(2, 1, 0, 10));
+    /**
+     * Seven rows, one for each of d26rb1 to d26rb7. The row count must change if a radio button is
+     * added or removed.
+     */
+    private final JPanel d26p1 = new JPanel(new GridLayout(7, 1, 0, 5));
+    private final JPanel d26p2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+
+    private SQUARE12JF square1JF;
+    private CIRCLE12JF circle1JF;
+    private ARRAYHOJF arrayhoJF;
+    private ELLIPSEJF ellipseJF;
+    private TOROKOIDOJF torokoidoJF;
+    private PERITOROJF peritoroJF;
+    private GEARJF gearJF;
+
+    // ***** エラー処理用 *****
+    private final ErrorModeArray ema = new ErrorModeArray();
+    // NC編集画面用リスト
+    private final ListSelectionListener lsl;
+    private final JList<String> d301NClist = new JList<String>();
+    private final DefaultListModel<String> d301NClistModel;
+    private final JDialog d301 = new JDialog(dummyD, "NCプログラムの確認と編集");
+    private final JPanel d301topPanel = new JPanel();
+    private final Dimension topPanelDim;
+    private final JPanel d301topPanel2 = new JPanel();
+    private final Dimension topPanel2Dim;
+    private final JPanel d301BotomPanel = new JPanel();
+    private final Dimension botomPanelDim;
+    private final JButton d301b1 = new JButton("SINGLE-BLOCK");
+    private final JButton d301b2 = new JButton("ALL-BLOCK");
+    private final JButton previewButton = new JButton("P R E V I E W");
+    private final JButton d301b3 = new JButton("R  E  S  E  T");
+    private final JTextField d301eltf = new JTextField();
+    private final JButton d301b51 = new JButton("入替を実行");
+    private final JButton d301b52 = new JButton("追加を実行");
+    private final JButton d301b53 = new JButton("削除を実行");
+    private final JButton d301b6 = new JButton("HELP");
+    // ***** 編集方法のRadioButton *****
+    private final ButtonGroup cbg301 = new ButtonGroup();
+    private final JRadioButton d301rb0 = new JRadioButton("停止");
+    private final JRadioButton d301rb1 = new JRadioButton("入替", true);
+    private final JRadioButton d301rb2 = new JRadioButton("追加");
+    private final JRadioButton d301rb3 = new JRadioButton("削除");
+    // ***** 表示方法のRadioButton *****
+    private final ButtonGroup cbg3012 = new ButtonGroup();
+    private final JRadioButton d301rb4 = new JRadioButton("XY平面図", true);
+    private final JRadioButton d301rb5 = new JRadioButton("XY俯瞰図");
+    private final JRadioButton d301rb6 = new JRadioButton("斜投影図");
+    private final JRadioButton d301rb7 = new JRadioButton("回転");
+    //テキスト入力用準備
+    private final Font font2 = new Font("MS ゴシック", Font.PLAIN, 15);
+    private final JTextArea d3012tf1 = new JTextArea();
+    private final JLabel d3012la0 = new JLabel("行目の");
+    private final JLabel d3012la1 = new JLabel("行目を");
+    private final JLabel d3012la11 = new JLabel("行目に");
+    private final JLabel d3012la111 = new JLabel("行目の");
+    private final JTextArea d3012tf2 = new JTextArea();
+    private final JLabel d3012la00 = new JLabel("で停止");
+    private final JLabel d3012la2 = new JLabel("に入替");
+    private final JLabel d3012la3 = new JLabel("を追加");
+    private final JLabel d3012la4 = new JLabel("を削除");
+    private final JDialog DrawingdataDialog = new JDialog(dummyD, "Drawingdata Dialog");
+    // drawListカウンター
+    private int drawListCounter;
+    // リスト停止用
+    private int stopLineNumber2;
+    /**
+     * stopmode and stopLineNumber2 together record where the NC list stops while blocks are
+     * stepped through.
+     */
+    private boolean stopmode;
+    private d301HelpJF d301HJF;
+
+    // *******************************************************
+    // ***** システムパラメータ設定　設定コマンドパネル
+    private final JDialog SystemParaDialog = new JDialog(dummyD, "システム変数の設定");
+    private final JTabbedPane systemParaTabedPane;
+    // 完了、リセット、ヘルプパネル
+    private final JPanel SystemParaBPanel1 = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
+    private final JPanel SystemParaBPanel2 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+    private final JButton SystemParaB1 = new JButton("設定完了");
+    private final JButton SystemParaB2 = new JButton(" RESET ");
+    private final JButton SystemParaB3 = new JButton(" HELP ");
+    private toolDparaPanel toolDP;
+    private toolHparaPanel toolHP;
+    private final JLabel sonotaLa1 = new JLabel("　・画面のルック＆フィールを選択してください。");
+    private final JLabel sonotaLa2 = new JLabel("　・テキストエリアのフォントサイズを選択してください。");
+    private final JLabel sonotaLa3 = new JLabel("　・入力補助機能の設定。");
+    private final JComboBox<String> sonotaChoice1 = new JComboBox<String>();
+    private final JComboBox<String> sonotaChoice2 = new JComboBox<String>();
+    private final JButton sonotaB1 = new JButton("設定");
+    /**
+     * Fourteen rows are reserved for the "sonota" settings tab. Adding more rows than this makes
+     * the GridLayout reflow its columns.
+     */
+    private final JPanel sonotaPanel01 = new JPanel(new GridLayout(14, 1, 0, 2));
+    private final JPanel sonotaPanel1 = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    private final JPanel sonotaPanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT, 25, 0));
+    private final JPanel sonotaPanel3 = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    private final JPanel sonotaPanel4 = new JPanel(new FlowLayout(FlowLayout.LEFT, 25, 0));
+    private final JPanel sonotaPanel5 = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    private final JPanel sonotaPanel6 = new JPanel(new FlowLayout(FlowLayout.LEFT, 25, 0));
+    /**
+     * Each spNHCH flag goes with the matching spNHJF help frame, one pair for each system
+     * parameter help page.
+     */
+    private boolean sp0HCH;
+    private SP0HelpJF sp0HJF;
+    private boolean sp1HCH;
+    private SP1HelpJF sp1HJF;
+    private boolean sp2HCH;
+    private SP2HelpJF sp2HJF;
+    private boolean sp3HCH;
+    private SP3HelpJF sp3HJF;
+    private boolean sp4HCH;
+    private SP4HelpJF sp4HJF;
+    private boolean sp5HCH;
+    private SP5HelpJF sp5HJF;
+    private boolean sp6HCH;
+    private SP6HelpJF sp6HJF;
+    private boolean sp7HCH;
+    private SP7HelpJF sp7HJF;
+    private boolean sp8HCH;
+    private SP8HelpJF sp8HJF;
+    //　　ＲＳ２３２Ｃインアウトフレームクラス
+    private RS232CJF rs232cJF;
+
+    // **********************************************
+    // ***** 全体のヘルプ関連
+    private CAM13HelpJF cam13HJF;
+
+    // ExitValidatorクラス
+    private final ExitValidator1 validator1 = new ExitValidator1();
+
+    /**
+     * Builds the frame, installs close confirmation and shows it. This runs on the thread that
+     * called main, not on the Swing event thread.
+     */
+    public static void main(String[] args) {
+        final JFrame f = new CAM13();
+        // DO_NOTHING_ON_CLOSE hands closing to windowClosing below, so the window only goes away
+        // through System.exit after a yes answer. With the default close operation the frame would
+        // hide before the user could answer.
+        f.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+        f.addWindowListener(new WindowAdapter() {
+            // 終了前に確認する
+            @Override
+            public void windowClosing(WindowEvent e) {
+                // The frame is kept on top while the confirm dialog is open, so the prompt stays
+                // tied to the application window. If the user answers no, the flag is reset, so
+                // the frame does not stay pinned above other windows.
+                f.setAlwaysOnTop(true);
+                if (JOptionPane.showConfirmDialog(f, " CAM13を終了しますか？",
+                        " 終了の確認", JOptionPane.YES_NO_OPTION)
+                        == JOptionPane.YES_OPTION) {
+                    // The whole VM exits here, not just this frame, so any open dialogs and other
+                    // frames close with it.
+                    System.exit(0);
+                } else {
+                    f.setAlwaysOnTop(false);
+                }
+            }
+        });
+        f.setVisible(true);
+    }
+
+    // スクロールバーのアジャストメント
+    @Override
+    public final void adjustmentValueChanged(AdjustmentEvent e) {
+        // Tab index 0 routes the scroll values to the DXF panel, and any other index routes them
+        // to the NC panel. Adding or reordering tabs in DXForSTLtabedPane changes which panel
+        // these events move.
+        if (DXForSTLtabedPane.getSelectedIndex() == 0) {
+            // dxfDrawPanelにスクロールバーの値を渡す
+            dxfDrawPanel.moveX = scrH0.getValue();
+            dxfDrawPanel.moveY = scrV0.getValue();
+            // scrR carries the scale as a percentage. For example, a value of 150 gives rateXY 1.5
+            // and a value of 100 gives 1.0. Dividing by 100.0 keeps the fraction; integer division
+            // by 100 would truncate 150 to 1.
+            dxfDrawPanel.rateXY = scrR.getValue() / 100.0;
+            this.stl3DPanel.repaint();// dxfDrawPanelを描画する
+        } else {
+            // The NC side reads scrH1 and scrV1, while the zoom bar scrR is shared with the DXF
+            // side. Switching tabs keeps the last zoom but each tab keeps its own pan.
+            ncDrawPanel.moveX = scrH1.getValue();
+            ncDrawPanel.moveY = scrV1.getValue();
+            ncDrawPanel.rateXY = scrR.getValue() / 100.0;
+            this.p.repaint();// ncDrawPanelを描画する
+        }
+    }
+
+    //***************************************************
+    //ＬＦ変更用メソッド
+    //***************************************************
+    private void changeLF(String lookAndFeelName) {
+        try {
+            UIManager.setLookAndFeel(lookAndFeelName);
+            SwingUtilities.updateComponentTreeUI(this);
+        } catch (Exception ex) {
+        }
+    }
+}
