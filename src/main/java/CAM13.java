@@ -3,10 +3,14 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.awt.print.PrinterException;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -19,12 +23,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
@@ -332,6 +338,164 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
 
     // ExitValidatorクラス
     private final ExitValidator1 validator1 = new ExitValidator1();
+
+    /**
+     * Builds the main window: the NC text area on the left, the DXF and NC drawing panels on the
+     * right, and the button row below. Each button opens its own dialog chain.
+     */
+    public CAM13() {
+        super("CAM13");
+        model2 = new DefaultListModel<String>();
+        model4 = new DefaultListModel<String>();
+        li2.setModel(model2);
+        li4.setModel(model4);
+        d301NClistModel = new DefaultListModel<String>();
+        d301NClist.setModel(d301NClistModel);
+        topPanelDim = new Dimension(560, 110);
+        topPanel2Dim = new Dimension(560, 60);
+        botomPanelDim = new Dimension(560, 200);
+        systemParaTabedPane = new JTabbedPane();
+        asstSetDia = new ASSTSD();
+        lsl = new ListSelectionListener() {
+            @Override
+            public void valueChanged(ListSelectionEvent e) {
+                // 選択した行の行番号と内容を編集欄に入れる
+                int i = d301NClist.getSelectedIndex();
+                if (i >= 0) {
+                    d3012tf1.setText(String.valueOf(i + 1));
+                    d3012tf2.setText(d301NClistModel.get(i));
+                }
+            }
+        };
+        toolHP = new toolHparaPanel(in, p);
+        toolDP = new toolDparaPanel(in, p);
+
+        // ***** メイン画面 *****
+        setSize(1300, 820);
+        setLocationRelativeTo(null);
+        JScrollPane inScroll = new JScrollPane(in);
+        inScroll.setPreferredSize(new Dimension(600, 700));
+        scrH0 = new JScrollBar(JScrollBar.HORIZONTAL, 0, 10, -2000, 2010);
+        scrV0 = new JScrollBar(JScrollBar.VERTICAL, 0, 10, -2000, 2010);
+        scrH1 = new JScrollBar(JScrollBar.HORIZONTAL, 0, 10, -2000, 2010);
+        scrV1 = new JScrollBar(JScrollBar.VERTICAL, 0, 10, -2000, 2010);
+        scrR = new JScrollBar(JScrollBar.HORIZONTAL, 100, 10, 5, 8010);
+        scrH0.addAdjustmentListener(this);
+        scrV0.addAdjustmentListener(this);
+        scrH1.addAdjustmentListener(this);
+        scrV1.addAdjustmentListener(this);
+        scrR.addAdjustmentListener(this);
+        scrP0.add(stl3DPanel, BorderLayout.CENTER);
+        scrP0.add(scrH0, BorderLayout.SOUTH);
+        scrP0.add(scrV0, BorderLayout.EAST);
+        scrP1.add(p, BorderLayout.CENTER);
+        scrP1.add(scrH1, BorderLayout.SOUTH);
+        scrP1.add(scrV1, BorderLayout.EAST);
+        scrP2.add(scrR);
+        DXForSTLtabedPane = new JTabbedPane();
+        DXForSTLtabedPane.addTab("DXF", scrP0);
+        DXForSTLtabedPane.addTab("NC", scrP1);
+        jsplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, inScroll, DXForSTLtabedPane);
+        jsplitPane.setDividerLocation(600);
+        // ボタン（左：機能、右：描画パネルの操作）
+        JButton[] lButtons = {b1, b2, b3, sysparaBut, b6, b7, saportButton, printButton};
+        for (int i = 0; i < lButtons.length; i++) {
+            lButtons[i].setMargin(new Insets(2, 2, 2, 2));
+            lButtons[i].setBounds(5 + 160 * (i % 4), 5 + 35 * (i / 4), 157, 30);
+            LUnderP.add(lButtons[i]);
+        }
+        dpResetB.setBounds(5, 5, 100, 30);
+        b8.setBounds(110, 5, 100, 30);
+        scrP2.setBounds(5, 42, 400, 20);
+        RUnderP.add(dpResetB);
+        RUnderP.add(b8);
+        RUnderP.add(scrP2);
+        LUnderP.setBounds(0, 0, 650, 75);
+        RUnderP.setBounds(650, 0, 420, 75);
+        gamenUnderP.add(LUnderP);
+        gamenUnderP.add(RUnderP);
+        gamenUnderP.setPreferredSize(new Dimension(1070, 75));
+        add(jsplitPane, BorderLayout.CENTER);
+        add(gamenUnderP, BorderLayout.SOUTH);
+
+        // ***** FILE *****
+
+        // ***** NC PRO OUT *****
+
+        // ***** TOOL PATH CHECK *****
+
+        // ***** SYSTEM-PARA SET *****
+
+        // ***** RS232C *****
+
+        // ***** HELP *****
+        b7.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!DIALOGCH.cam13DIACH) {
+                    cam13HJF = new CAM13HelpJF();
+                    cam13HJF.setBounds(423, 30, 560, 632);
+                    cam13HJF.setResizable(false);
+                    cam13HJF.setVisible(true);
+                    DIALOGCH.cam13DIACH = true;
+                    cam13HJF.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent e) {
+                            cam13HJF.setVisible(false);
+                            cam13HJF.dispose();
+                            DIALOGCH.cam13DIACH = false;
+                        }
+                    });
+                }
+            }
+        });
+
+        // ***** ASST *****
+
+        // ***** PRINT *****
+        printButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                try {
+                    in.print();
+                } catch (PrinterException ex) {
+                    JOptionPane.showMessageDialog(CAM13.this, ex.getMessage(), "印刷", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+        });
+
+        // ***** 描画パネルのRESET / AREA *****
+        dpResetB.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (DXForSTLtabedPane.getSelectedIndex() == 0) {
+                    dxfDrawPanel.scaleON = false;
+                    dxfDrawPanel.clickCounter = false;
+                    scrH0.setValue(0);
+                    scrV0.setValue(0);
+                } else {
+                    ncDrawPanel.scaleON = false;
+                    ncDrawPanel.clickCounter = false;
+                    scrH1.setValue(0);
+                    scrV1.setValue(0);
+                }
+                scrR.setValue(100);
+                adjustmentValueChanged(null);
+            }
+        });
+        b8.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (DXForSTLtabedPane.getSelectedIndex() == 0) {
+                    dxfDrawPanel.scaleON = true;
+                    dxfDrawPanel.clickCounter = false;
+                } else {
+                    ncDrawPanel.scaleON = true;
+                    ncDrawPanel.clickCounter = false;
+                }
+            }
+        });
+    }
 
     /**
      * Builds the frame, installs close confirmation and shows it. This runs on the thread that

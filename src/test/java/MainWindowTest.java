@@ -1,0 +1,77 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import javax.swing.JTabbedPane;
+import org.junit.Test;
+
+public class MainWindowTest {
+
+    @Test
+    public void helpOpensOnceAndClosingClearsTheFlag() {
+        CAM13[] f = new CAM13[1];
+        Ui.edt(() -> {
+            f[0] = new CAM13();
+            f[0].setVisible(true);
+        });
+        Ui.click(f[0].getContentPane(), "H E L P");
+        Window help = Ui.window("CAM13 HELP");
+        assertTrue(DIALOGCH.cam13DIACH);
+        Ui.click(f[0].getContentPane(), "H E L P");
+        assertEquals(help, Ui.field(f[0], "cam13HJF"));
+        Ui.edt(() -> help.dispatchEvent(new WindowEvent(help, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(DIALOGCH.cam13DIACH);
+        assertFalse(help.isShowing());
+        Ui.edt(f[0]::dispose);
+    }
+
+    @Test
+    public void areaZoomsTheShownPanelAndResetRestoresIt() {
+        CAM13[] f = new CAM13[1];
+        Ui.edt(() -> {
+            f[0] = new CAM13();
+            f[0].setVisible(true);
+        });
+        JTabbedPane tabs = Ui.field(f[0], "DXForSTLtabedPane");
+        // DXF tab: two clicks after AREA zoom into the box between them
+        Ui.click(f[0].getContentPane(), "AREA");
+        assertTrue(dxfDrawPanel.scaleON);
+        dxfDrawPanel dxf = Ui.field(f[0], "stl3DPanel");
+        clickAt(dxf, 100, 100);
+        clickAt(dxf, 200, 150);
+        assertFalse(dxfDrawPanel.scaleON);
+        assertTrue(dxfDrawPanel.rateXY > 1.0);
+        assertEquals((int) (dxfDrawPanel.rateXY * 100), CAM13.scrR.getValue());
+        Ui.click(f[0].getContentPane(), "RESET");
+        assertEquals(1.0, dxfDrawPanel.rateXY, 0);
+        assertEquals(0, dxfDrawPanel.moveX);
+        assertEquals(0, CAM13.scrH0.getValue());
+        // NC tab: AREA arms the NC panel only, the wheel and the bars pan and zoom it
+        Ui.edt(() -> tabs.setSelectedIndex(1));
+        Ui.click(f[0].getContentPane(), "AREA");
+        assertTrue(ncDrawPanel.scaleON);
+        ncDrawPanel nc = Ui.field(f[0], "p");
+        clickAt(nc, 50, 60);
+        clickAt(nc, 250, 160);
+        assertTrue(ncDrawPanel.rateXY > 1.0);
+        assertTrue(ncDrawPanel.moveX != 0);
+        Ui.click(f[0].getContentPane(), "RESET");
+        assertEquals(1.0, ncDrawPanel.rateXY, 0);
+        assertEquals(0, ncDrawPanel.moveX);
+        assertEquals(0, ncDrawPanel.moveY);
+        Ui.edt(() -> CAM13.scrH1.setValue(40));
+        assertEquals(40, ncDrawPanel.moveX);
+        Ui.edt(() -> nc.dispatchEvent(new java.awt.event.MouseWheelEvent(nc, MouseEvent.MOUSE_WHEEL,
+                0, 0, nc.getWidth() / 2, nc.getHeight() / 2, 0, false,
+                java.awt.event.MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -3)));
+        assertEquals(1.3, ncDrawPanel.rateXY, 1e-9);
+        Ui.edt(f[0]::dispose);
+    }
+
+    private static void clickAt(java.awt.Component c, int x, int y) {
+        Ui.edt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false)));
+    }
+}
