@@ -421,6 +421,115 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         // ***** FILE *****
 
         // ***** NC PRO OUT *****
+        // 加工方法の選択－その1（簡易CAM／自動プログラミング）
+        cbg22.add(d22rb1);
+        cbg22.add(d22rb2);
+        d22p1.add(d22rb1);
+        d22p1.add(d22rb2);
+        d22p0.add(d22p1);
+        d22p2.add(d22b1);
+        d22p2.add(d22b2);
+        d22p00.add(d22p0);
+        d22p00.add(d22p2);
+        d22.add(d22p00);
+        d22.setBounds(120, 120, 300, 150);
+        d22.setResizable(false);
+        b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d22.setVisible(true);
+            }
+        });
+        d22b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d22.setVisible(false);
+                if (d22rb1.isSelected()) {
+                    d21.setVisible(true);
+                } else {
+                    d26.setVisible(true);
+                }
+            }
+        });
+        d22b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d22.setVisible(false);
+            }
+        });
+        // 加工方法の選択－その2（簡易CAM）
+        cbg21.add(d21rb1);
+        cbg21.add(d21rb2);
+        cbg21.add(d21rb3);
+        d21p1.add(d21rb1);
+        d21p1.add(d21rb2);
+        d21p1.add(d21rb3);
+        d21p2.add(d21b1);
+        d21p2.add(d21b2);
+        d21p0.add(d21p1);
+        d21p0.add(d21p2);
+        d21.add(d21p0);
+        d21.setBounds(120, 120, 300, 200);
+        d21.setResizable(false);
+        d21b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (d21rb1.isSelected()) {
+                    // NCフライス エンドミル加工
+                } else if (d21rb2.isSelected()) {
+                    // NCフライス ドリル加工
+                } else {
+                    // ワイヤカット 放電加工
+                }
+            }
+        });
+        d21b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d21.setVisible(false);
+                d22.setVisible(true);
+            }
+        });
+        // 加工方法の選択－その2（自動プログラミング）
+        JRadioButton[] d26rbs = {d26rb1, d26rb2, d26rb3, d26rb4, d26rb5, d26rb6, d26rb7};
+        for (JRadioButton rb : d26rbs) {
+            cbg26.add(rb);
+            d26p1.add(rb);
+        }
+        d26p2.add(d26b1);
+        d26p2.add(d26b2);
+        d26p0.add(d26p1);
+        d26p0.add(d26p2);
+        d26.add(d26p0);
+        d26.setBounds(120, 120, 320, 420);
+        d26.setResizable(false);
+        d26b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (d26rb1.isSelected()) {
+                    // 四角形 ポケット／コア加工
+                } else if (d26rb2.isSelected()) {
+                    // 円形 ポケット／コア加工
+                } else if (d26rb3.isSelected()) {
+                    // 矩形／円形配列穴加工
+                } else if (d26rb4.isSelected()) {
+                    // 楕円曲線トレース加工
+                } else if (d26rb5.isSelected()) {
+                    // トロコイド曲線トレース加工
+                } else if (d26rb6.isSelected()) {
+                    // ペリトロコイド曲線トレース加工
+                } else {
+                    // 平歯車トレース加工
+                }
+            }
+        });
+        d26b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d26.setVisible(false);
+                d22.setVisible(true);
+            }
+        });
 
         // ***** TOOL PATH CHECK *****
 
