@@ -1694,13 +1694,12 @@ final class ASST extends JDialog {
 					@Override
 					public void actionPerformed(ActionEvent ae) {
 						// Deletes the selection, or else the character after the caret. It beeps
-						// at the end of the text. The bound uses inin's caret but the deletion
-						// uses publicTextArea's caret.
+						// at the end of the text.
 						int start = inin.publicTextArea.getSelectionStart();
 						int end = inin.publicTextArea.getSelectionEnd();
 						if (start != end) {
 							inin.publicTextArea.replaceRange("", start, end);
-						} else if (inin.publicTextArea.getText().length() >= (inin.getCaretPosition() + 1)) {
+						} else if (inin.publicTextArea.getText().length() >= (inin.publicTextArea.getCaretPosition() + 1)) {
 							inin.publicTextArea.replaceRange("", (inin.publicTextArea.getCaretPosition()), (inin.publicTextArea.getCaretPosition() + 1));
 
 						} else {
@@ -1780,7 +1779,9 @@ final class ASST extends JDialog {
 				(new java.awt.event.ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent ae) {
-						if (umum.canUndo()) {
+						// umum records the main area only; another target field has no undo,
+						// as in the popup menu.
+						if (inin.publicTextArea == inin.thisTextArea && umum.canUndo()) {
 							umum.undo();
 						}
 					}
@@ -1790,7 +1791,7 @@ final class ASST extends JDialog {
 				(new java.awt.event.ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent ae) {
-						if (umum.canRedo()) {
+						if (inin.publicTextArea == inin.thisTextArea && umum.canRedo()) {
 							umum.redo();
 						}
 					}

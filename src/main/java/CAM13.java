@@ -560,6 +560,125 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         });
 
         // ***** ASST *****
+        // 入力補助ダイアログ（開いている間は一つだけ）
+        saportButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!DIALOGCH.asstDIACH) {
+                    asstDia = new ASST();
+                    asstDia.inin = in;
+                    asstDia.asstSetDia = asstSetDia;
+                    asstDia.umum = in.undoManager;
+                    // 初期選択コードは"描画チェック(2)"の選択（G54=54, G90=90, G00=0, G98=98）
+                    asstDia.g54g59ini = 54 + toolHP.drawCheck2Choice1.getSelectedIndex();
+                    asstDia.g90g91ini = 90 + toolHP.drawCheck2Choice2.getSelectedIndex();
+                    asstDia.g00g01ini = toolHP.drawCheck2Choice3.getSelectedIndex();
+                    asstDia.g98g99ini = 98 + toolHP.drawCheck2Choice4.getSelectedIndex();
+                    asstDia.D00cancel = asstSetDia.D00G40RB.isSelected();
+                    asstDia.H00cancel = asstSetDia.H00G49RB.isSelected();
+                    asstDia.M02M30AllReset = asstSetDia.M02M30ResetRB.isSelected();
+                    asstDia.switchMode = asstSetDia.beepSRB.isSelected();
+                    asstDia.helpB.addActionListener(new ActionListener() {
+                        @Override
+                        public void actionPerformed(ActionEvent e) {
+                            if (!DIALOGCH.iafHCH) {
+                                iafHJF = new IAFHelpJF();
+                                iafHJF.setBounds(423, 30, 560, 632);
+                                iafHJF.setResizable(false);
+                                iafHJF.setAlwaysOnTop(true);
+                                iafHJF.setVisible(true);
+                                DIALOGCH.iafHCH = true;
+                                iafHJF.addWindowListener(new WindowAdapter() {
+                                    @Override
+                                    public void windowClosing(WindowEvent we) {
+                                        iafHJF.setVisible(false);
+                                        iafHJF.dispose();
+                                        DIALOGCH.iafHCH = false;
+                                    }
+                                });
+                            }
+                        }
+                    });
+                    asstDia.paraSetB.addActionListener(new ActionListener() {
+                        @Override
+                        public void actionPerformed(ActionEvent e) {
+                            asstSetDia.setVisible(true);
+                        }
+                    });
+                    asstDia.setLayout(new FlowLayout(FlowLayout.CENTER, 2, 2));
+                    asstDia.setBounds(360, 30, 363, 563);
+                    asstDia.setResizable(false);
+                    toolHP.asstDia = asstDia;
+                    DIALOGCH.asstDIACH = true;
+                    asstDia.ncProCheck();
+                    asstDia.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent we) {
+                            DIALOGCH.asstDIACH = false;
+                            asstDia.setVisible(false);
+                            asstDia.dispose();
+                        }
+                    });
+                    asstDia.setVisible(true);
+                }
+            }
+        });
+        // ボタンの表示はカーソル行の指令状況に従う
+        in.addCaretListener(e -> {
+            if (DIALOGCH.asstDIACH) {
+                asstDia.ncProCheck();
+            }
+        });
+        // 入力補助機能の設定ダイアログ
+        asstSetDia.setBounds(725, 150, 300, 350);
+        asstSetDia.setResizable(false);
+        asstSetDia.assistPsetOKB.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                in.setLineWrap(asstSetDia.lineWrapONRB.isSelected());
+                if (DIALOGCH.asstDIACH) {
+                    asstDia.D00cancel = asstSetDia.D00G40RB.isSelected();
+                    asstDia.H00cancel = asstSetDia.H00G49RB.isSelected();
+                    asstDia.M02M30AllReset = asstSetDia.M02M30ResetRB.isSelected();
+                    asstDia.switchMode = asstSetDia.beepSRB.isSelected();
+                    asstDia.ncProCheck();
+                }
+                asstSetDia.setVisible(false);
+            }
+        });
+        asstSetDia.assistPSetRsetB.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                // 初期状態に戻す（｢設定完了｣で反映）
+                asstSetDia.lineWrapONRB.setSelected(true);
+                asstSetDia.choiceModeRB1.setSelected(true);
+                asstSetDia.D00G40RB.setSelected(true);
+                asstSetDia.H00G49RB.setSelected(true);
+                asstSetDia.M02M30ResetRB.setSelected(true);
+                asstSetDia.beepSRB.setSelected(true);
+            }
+        });
+        asstSetDia.assistSetHelpB.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!DIALOGCH.iafsetHCH) {
+                    iafsetHJF = new IAFSetHelpJF();
+                    iafsetHJF.setBounds(423, 30, 560, 632);
+                    iafsetHJF.setResizable(false);
+                    iafsetHJF.setAlwaysOnTop(true);
+                    iafsetHJF.setVisible(true);
+                    DIALOGCH.iafsetHCH = true;
+                    iafsetHJF.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent we) {
+                            iafsetHJF.setVisible(false);
+                            iafsetHJF.dispose();
+                            DIALOGCH.iafsetHCH = false;
+                        }
+                    });
+                }
+            }
+        });
 
         // ***** PRINT *****
         printButton.addActionListener(new ActionListener() {
