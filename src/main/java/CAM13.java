@@ -1,20 +1,29 @@
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterException;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -28,8 +37,11 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -534,6 +546,232 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         // ***** TOOL PATH CHECK *****
 
         // ***** SYSTEM-PARA SET *****
+        // タブの並びはヘルプSP0～SP8の順
+        systemParaTabedPane.addTab("工具径補正", toolDP.toolDiameterPanel0);
+        systemParaTabedPane.addTab("工具長補正", toolHP.toolLengthPanel0);
+        systemParaTabedPane.addTab("機械座標系", toolHP.gentenPanel001);
+        systemParaTabedPane.addTab("ワーク座標系", toolHP.g54Panel01);
+        systemParaTabedPane.addTab("描画チェック(1)", toolHP.dCheckPanel0);
+        systemParaTabedPane.addTab("描画チェック(2)", toolHP.drawCheck2Panel0);
+        systemParaTabedPane.addTab("簡易CAM/自動プロ", toolHP.d51p001);
+        systemParaTabedPane.addTab("F一桁送り", toolHP.f1Panel01);
+        systemParaTabedPane.addTab("その他", sonotaPanel01);
+        // その他：ルック＆フィール（この環境で使えるものだけ）、フォントサイズ、入力補助の設定
+        final String[][] lookAndFeels = {
+            {"Metal", "javax.swing.plaf.metal.MetalLookAndFeel"},
+            {"Windows", "com.sun.java.swing.plaf.windows.WindowsLookAndFeel"},
+            {"WindowsClassic", "com.sun.java.swing.plaf.windows.WindowsClassicLookAndFeel"},
+            {"Nimbus", "javax.swing.plaf.nimbus.NimbusLookAndFeel"}};
+        for (String[] lf : lookAndFeels) {
+            for (UIManager.LookAndFeelInfo info : UIManager.getInstalledLookAndFeels()) {
+                if (info.getClassName().equals(lf[1])) {
+                    sonotaChoice1.addItem(lf[0]);
+                }
+            }
+            if (lf[1].equals(UIManager.getLookAndFeel().getClass().getName())) {
+                sonotaChoice1.setSelectedItem(lf[0]);
+            }
+        }
+        for (int i = 10; i <= 30; i += 2) {
+            sonotaChoice2.addItem(String.valueOf(i));
+        }
+        sonotaChoice2.setSelectedItem(String.valueOf(in.getFont().getSize()));
+        sonotaChoice1.addItemListener(new ItemListener() {
+            @Override
+            public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() == ItemEvent.SELECTED) {
+                    for (String[] lf : lookAndFeels) {
+                        if (lf[0].equals(e.getItem())) {
+                            changeLF(lf[1]);
+                        }
+                    }
+                }
+            }
+        });
+        sonotaChoice2.addItemListener(new ItemListener() {
+            @Override
+            public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() == ItemEvent.SELECTED) {
+                    in.setFont(in.getFont().deriveFont(Float.parseFloat((String) e.getItem())));
+                }
+            }
+        });
+        sonotaB1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!asstSetDia.isVisible()) {
+                    asstSetDia.setBounds(580, 120, 300, 380);
+                    asstSetDia.setResizable(false);
+                }
+                asstSetDia.setVisible(true);
+            }
+        });
+        sonotaPanel1.add(sonotaLa1);
+        sonotaPanel2.add(sonotaChoice1);
+        sonotaPanel3.add(sonotaLa2);
+        sonotaPanel4.add(sonotaChoice2);
+        sonotaPanel5.add(sonotaLa3);
+        sonotaPanel6.add(sonotaB1);
+        sonotaPanel01.add(sonotaPanel1);
+        sonotaPanel01.add(sonotaPanel2);
+        sonotaPanel01.add(sonotaPanel3);
+        sonotaPanel01.add(sonotaPanel4);
+        sonotaPanel01.add(sonotaPanel5);
+        sonotaPanel01.add(sonotaPanel6);
+        SystemParaBPanel2.add(SystemParaB1);
+        SystemParaBPanel2.add(SystemParaB2);
+        SystemParaBPanel2.add(SystemParaB3);
+        SystemParaBPanel1.add(SystemParaBPanel2);
+        SystemParaDialog.add(systemParaTabedPane, BorderLayout.CENTER);
+        SystemParaDialog.add(SystemParaBPanel1, BorderLayout.SOUTH);
+        SystemParaDialog.setBounds(120, 30, 450, 620);
+        SystemParaDialog.setResizable(false);
+        // 全タブの入力欄・選択肢とその初期値（RESETで戻す値）。浅い階層から順に集めるので、
+        // 機械座標系の欄はワーク座標系や描画チェック(2)の欄より先に来る
+        final List<JComponent> spFields = new ArrayList<JComponent>();
+        final List<Object> spDefaults = new ArrayList<Object>();
+        List<Container> spQueue = new ArrayList<Container>();
+        spQueue.add(systemParaTabedPane);
+        for (int i = 0; i < spQueue.size(); i++) {
+            for (Component c : spQueue.get(i).getComponents()) {
+                if (c instanceof JTextArea) {
+                    if (((JTextArea) c).isEditable()) {
+                        spFields.add((JTextArea) c);
+                        spDefaults.add(((JTextArea) c).getText());
+                    }
+                } else if (c instanceof JComboBox) {
+                    spFields.add((JComboBox<?>) c);
+                    spDefaults.add(((JComboBox<?>) c).getSelectedIndex());
+                } else if (c instanceof JToggleButton) {
+                    spFields.add((JToggleButton) c);
+                    spDefaults.add(((JToggleButton) c).isSelected());
+                } else if (c instanceof Container) {
+                    spQueue.add((Container) c);
+                }
+            }
+        }
+        // DXFの描画ステップ角（度）をdxfDrawPanelの角度（ラジアン）に渡す
+        toolHP.d51tf1.getDocument().addDocumentListener(new DocumentListener() {
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+                try {
+                    double a = Double.parseDouble(toolHP.d51tf1.getText());
+                    if (a >= 0.05 && a <= 5.0) {
+                        stl3DPanel.dxfsa = a * Math.PI / 180.0;
+                        stl3DPanel.repaint();
+                    }
+                } catch (NumberFormatException ex) {
+                    // 範囲外・数値以外は前の値のまま
+                }
+            }
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                insertUpdate(e);
+            }
+            @Override
+            public void changedUpdate(DocumentEvent e) {}
+        });
+        sysparaBut.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                // モードレス：描画チェック中にも設定を変更できる
+                SystemParaDialog.setVisible(true);
+                SystemParaDialog.toFront();
+            }
+        });
+        // 設定完了：全ての欄を検証し直し、無効な欄があれば警告、なければ閉じる
+        SystemParaB1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                boolean valid = true;
+                for (JComponent c : spFields) {
+                    if (c instanceof JTextArea) {
+                        JTextArea tf = (JTextArea) c;
+                        try {
+                            // 書き直すと欄の検証が走り、機械座標系の変更で範囲外になった値も桃色になる
+                            tf.setText(tf.getText());
+                            Double.parseDouble(tf.getText());
+                        } catch (NumberFormatException ex) {
+                            valid = false;
+                        }
+                        if (Color.PINK.equals(tf.getBackground())) {
+                            valid = false;
+                        }
+                    }
+                }
+                if (valid) {
+                    SystemParaDialog.setVisible(false);
+                } else {
+                    JOptionPane.showMessageDialog(SystemParaDialog, "未入力のパラメータがあります。", "警告",
+                            JOptionPane.WARNING_MESSAGE);
+                }
+            }
+        });
+        // RESET：全タブを初期値に戻す。選択肢を先に戻し、その後で入力欄を戻して検証させる
+        SystemParaB2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                for (int i = 0; i < spFields.size(); i++) {
+                    JComponent c = spFields.get(i);
+                    try {
+                        if (c instanceof JComboBox) {
+                            ((JComboBox<?>) c).setSelectedIndex((Integer) spDefaults.get(i));
+                        } else if (c instanceof JToggleButton) {
+                            ((JToggleButton) c).setSelected((Boolean) spDefaults.get(i));
+                        }
+                    } catch (NumberFormatException ex) {
+                        // 選択肢のリスナーが無効な欄を読んだ場合。欄は次で初期値に戻る
+                    }
+                }
+                for (int i = 0; i < spFields.size(); i++) {
+                    if (spFields.get(i) instanceof JTextArea) {
+                        ((JTextArea) spFields.get(i)).setText((String) spDefaults.get(i));
+                    }
+                }
+            }
+        });
+        // HELP：選択中のタブのヘルプを開く（同じヘルプは一つだけ）
+        SystemParaB3.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                final int n = systemParaTabedPane.getSelectedIndex();
+                JFrame hjf = null;
+                switch (n) {
+                    case 0: if (!sp0HCH) { sp0HJF = new SP0HelpJF(); sp0HCH = true; hjf = sp0HJF; } break;
+                    case 1: if (!sp1HCH) { sp1HJF = new SP1HelpJF(); sp1HCH = true; hjf = sp1HJF; } break;
+                    case 2: if (!sp2HCH) { sp2HJF = new SP2HelpJF(); sp2HCH = true; hjf = sp2HJF; } break;
+                    case 3: if (!sp3HCH) { sp3HJF = new SP3HelpJF(); sp3HCH = true; hjf = sp3HJF; } break;
+                    case 4: if (!sp4HCH) { sp4HJF = new SP4HelpJF(); sp4HCH = true; hjf = sp4HJF; } break;
+                    case 5: if (!sp5HCH) { sp5HJF = new SP5HelpJF(); sp5HCH = true; hjf = sp5HJF; } break;
+                    case 6: if (!sp6HCH) { sp6HJF = new SP6HelpJF(); sp6HCH = true; hjf = sp6HJF; } break;
+                    case 7: if (!sp7HCH) { sp7HJF = new SP7HelpJF(); sp7HCH = true; hjf = sp7HJF; } break;
+                    default: if (!sp8HCH) { sp8HJF = new SP8HelpJF(); sp8HCH = true; hjf = sp8HJF; } break;
+                }
+                if (hjf != null) {
+                    hjf.setBounds(580, 30, 560, 632);
+                    hjf.setResizable(false);
+                    hjf.setVisible(true);
+                    hjf.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent e) {
+                            e.getWindow().setVisible(false);
+                            e.getWindow().dispose();
+                            switch (n) {
+                                case 0: sp0HCH = false; break;
+                                case 1: sp1HCH = false; break;
+                                case 2: sp2HCH = false; break;
+                                case 3: sp3HCH = false; break;
+                                case 4: sp4HCH = false; break;
+                                case 5: sp5HCH = false; break;
+                                case 6: sp6HCH = false; break;
+                                case 7: sp7HCH = false; break;
+                                default: sp8HCH = false; break;
+                            }
+                        }
+                    });
+                }
+            }
+        });
 
         // ***** RS232C *****
 
@@ -669,7 +907,9 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
     private void changeLF(String lookAndFeelName) {
         try {
             UIManager.setLookAndFeel(lookAndFeelName);
-            SwingUtilities.updateComponentTreeUI(this);
+            for (Window w : Window.getWindows()) {
+                SwingUtilities.updateComponentTreeUI(w);
+            }
         } catch (Exception ex) {
         }
     }

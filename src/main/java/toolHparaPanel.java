@@ -644,6 +644,7 @@ final class toolHparaPanel {
             drawCheck2Choice6.setSelectedIndex( 0 );
           }
         }
+        nowSpindleT = ( String ) drawCheck2Choice5.getSelectedItem();
         // z is the Z upper limit for the spindle tool. It is the negative of that tool's actual
         // length, so a longer tool lowers the ceiling. Tool "00", and any unmatched item, gives a
         // length of 0.
