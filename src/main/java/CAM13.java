@@ -474,12 +474,91 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         d21b1.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
+                // 描画パネルの丸印（markON 1：図形の端点、2：点と円の中心）をマウス指定に使う。
+                // ×ボタンで閉じた場合もフラグと丸印を戻し、再び開けるようにする。
                 if (d21rb1.isSelected()) {
                     // NCフライス エンドミル加工
+                    if (!DIALOGCH.ncfeDIACH) {
+                        d21.setVisible(false);
+                        ncfeJF = new NCFEJF();
+                        ncfeJF.inin = in;
+                        ncfeJF.stl3DPanel = stl3DPanel;
+                        ncfeJF.p = p;
+                        ncfeJF.dd21 = d21;
+                        ncfeJF.setBounds(0, 30, 422, 580);
+                        ncfeJF.setResizable(false);
+                        ncfeJF.setVisible(true);
+                        DIALOGCH.ncfeDIACH = true;
+                        dxfDrawPanel.markON = 1;
+                        stl3DPanel.repaint();
+                        ncfeJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                ncfeJF.d24.dispose();
+                                ncfeJF.d25.dispose();
+                                ncfeJF.dispose();
+                                DIALOGCH.ncfeDIACH = false;
+                                dxfDrawPanel.markON = 0;
+                                dxfDrawPanel.mousON = 0;
+                                stl3DPanel.repaint();
+                            }
+                        });
+                    }
                 } else if (d21rb2.isSelected()) {
                     // NCフライス ドリル加工
+                    if (!DIALOGCH.ncfdDIACH) {
+                        d21.setVisible(false);
+                        ncfdJF = new NCFDJF();
+                        ncfdJF.inin = in;
+                        ncfdJF.stl3DPanel = stl3DPanel;
+                        ncfdJF.p = p;
+                        ncfdJF.dd21 = d21;
+                        ncfdJF.stl3DpON(stl3DPanel);
+                        ncfdJF.setBounds(0, 30, 422, 420);
+                        ncfdJF.setResizable(false);
+                        ncfdJF.setVisible(true);
+                        DIALOGCH.ncfdDIACH = true;
+                        dxfDrawPanel.markON = 2;
+                        stl3DPanel.repaint();
+                        ncfdJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                ncfdJF.dispose();
+                                DIALOGCH.ncfdDIACH = false;
+                                dxfDrawPanel.markON = 0;
+                                dxfDrawPanel.mousON = 0;
+                                stl3DPanel.repaint();
+                            }
+                        });
+                    }
                 } else {
                     // ワイヤカット 放電加工
+                    if (!DIALOGCH.ncycDIACH) {
+                        d21.setVisible(false);
+                        ncycJF = new NCYCJF();
+                        ncycJF.inin = in;
+                        ncycJF.stl3DPanel = stl3DPanel;
+                        ncycJF.p = p;
+                        ncycJF.dd21 = d21;
+                        ncycJF.setBounds(0, 30, 397, 400);
+                        ncycJF.setResizable(false);
+                        ncycJF.setVisible(true);
+                        DIALOGCH.ncycDIACH = true;
+                        dxfDrawPanel.markON = 1;
+                        stl3DPanel.repaint();
+                        ncycJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                ncycJF.d55.dispose();
+                                ncycJF.d56.dispose();
+                                ncycJF.dispose();
+                                DIALOGCH.ncycDIACH = false;
+                                dxfDrawPanel.markON = 0;
+                                dxfDrawPanel.mousON = 0;
+                                stl3DPanel.repaint();
+                            }
+                        });
+                    }
                 }
             }
         });

@@ -595,6 +595,9 @@ final class NCFDJF extends JFrame {
 						}
 					// M30 is written in both modes, but only when holes were picked.
 					inin.append("M30");
+					//終了を意味する"END"を削除し、次の穴選択に備える;
+					stl3DPanel.holePointListX.remove("END");
+					stl3DPanel.holePointListY.remove("END");
 					} else {
 						JOptionPane.showMessageDialog(null, "穴加工対象図形が選択されていません。\n図形(点or円)をマウスで選択してください。", "警告", JOptionPane.WARNING_MESSAGE);
 					}

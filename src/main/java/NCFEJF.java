@@ -817,6 +817,8 @@ ay1 = df4.format(aY-xY);
 if(d23rb3.isSelected() )
 {string3="G41";}else if(d23rb4.isSelected() )
 {string3="G42";}
+// The plunge to the cutting depth is a feed move, as in trace mode.
+k="01";
 // set when a route segment cannot be connected
 int routeError=0;
 // 1 when the cutter compensation is given between the start point and the approach point
