@@ -1,4 +1,6 @@
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -11,11 +13,21 @@ import java.awt.event.AdjustmentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterException;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -28,10 +40,13 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.text.JTextComponent;
 
 /**
  * Main CAM window. It owns the file, NC output, tool-path check, system parameter, RS232C and help
@@ -419,6 +434,355 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         add(gamenUnderP, BorderLayout.SOUTH);
 
         // ***** FILE *****
+        // "DXF / NC"の選択
+        cbg11.add(d11rb1);
+        cbg11.add(d11rb2);
+        d11p1.add(d11rb1);
+        d11p1.add(d11rb2);
+        d11p0.add(d11p1);
+        d11p2.add(d11b1);
+        d11p2.add(d11b2);
+        d11p00.add(d11p0);
+        d11p00.add(d11p2);
+        d11.add(d11p00);
+        d11.setBounds(120, 120, 300, 150);
+        d11.setResizable(false);
+        // DXFファイル用（文字コードはフィルタの説明でdxfDrawPanelが判定する）
+        final JFileChooser dxfChooser = new JFileChooser();
+        dxfChooser.setAcceptAllFileFilterUsed(false);
+        dxfChooser.addChoosableFileFilter(new FileNameExtensionFilter("dxfファイル_SHIFT-JIS(*.dxf)", "dxf"));
+        dxfChooser.addChoosableFileFilter(new FileNameExtensionFilter("dxfファイル_UTF-8(*.dxf)", "dxf"));
+        dxfChooser.setFileFilter(dxfChooser.getChoosableFileFilters()[0]);
+        // NCファイル用（.ichはシステム変数も併せて保存）
+        final JFileChooser ncChooser = new JFileChooser();
+        final FileNameExtensionFilter ichFilter = new FileNameExtensionFilter("ichファイル(*.ich)", "ich");
+        ncChooser.addChoosableFileFilter(ichFilter);
+        ncChooser.setFileFilter(ncChooser.getAcceptAllFileFilter());
+        b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d11.setVisible(true);
+            }
+        });
+        d11b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d11.setVisible(false);
+                if (d11rb2.isSelected()) {
+                    d12.setVisible(true);
+                } else if (dxfChooser.showOpenDialog(CAM13.this) == JFileChooser.APPROVE_OPTION) {
+                    // 読み込んだ図形を元の原点で描画する
+                    stl3DPanel.dxfFilePath = dxfChooser.getSelectedFile().getPath();
+                    stl3DPanel.dxfFileFilter = dxfChooser.getFileFilter().getDescription();
+                    stl3DPanel.UCSoffsetX = 0.0;
+                    stl3DPanel.UCSoffsetY = 0.0;
+                    DXForSTLtabedPane.setSelectedIndex(0);
+                    stl3DPanel.repaint();
+                    d111.setVisible(true);
+                }
+            }
+        });
+        d11b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d11.setVisible(false);
+            }
+        });
+        // DXF描画原点位置変更の選択
+        d111p1.add(d111la1);
+        d111p2.add(d111b1);
+        d111p2.add(d111b2);
+        d111p01.add(d111p1);
+        d111p01.add(d111p2);
+        d111.add(d111p01);
+        d111.setBounds(120, 120, 300, 120);
+        d111.setResizable(false);
+        d111b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d111.setVisible(false);
+                d112.setVisible(true);
+            }
+        });
+        d111b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d111.setVisible(false);
+            }
+        });
+        // DXF描画原点位置の変更（相対値）
+        d112tf1.addActionListener(validator1);
+        d112tf1.addFocusListener(validator1);
+        d112tf2.addActionListener(validator1);
+        d112tf2.addFocusListener(validator1);
+        d112p001.add(d112la4);
+        d112p001.add(d112tf1);
+        d112p001.add(d112la5);
+        d112p001.add(d112tf2);
+        d112p01.add(d112la6);
+        d112p01.add(d112p001);
+        d112p002.add(d112b1);
+        d112p002.add(d112b2);
+        d112p002.add(d112b3);
+        d112p002.add(d112b4);
+        d112.add(d112la1, BorderLayout.NORTH);
+        d112.add(d112p01, BorderLayout.CENTER);
+        d112.add(d112p002, BorderLayout.SOUTH);
+        d112.setBounds(120, 120, 380, 140);
+        d112.setResizable(false);
+        d112b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                try {
+                    double x = Double.parseDouble(d112tf1.getText());
+                    double y = Double.parseDouble(d112tf2.getText());
+                    stl3DPanel.UCSoffsetX += x;
+                    stl3DPanel.UCSoffsetY += y;
+                } catch (NumberFormatException ex) {
+                    // 未入力の欄がある間は閉じない
+                    return;
+                }
+                d112.setVisible(false);
+                stl3DPanel.repaint();
+            }
+        });
+        d112b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d112.setVisible(false);
+                d111.setVisible(true);
+            }
+        });
+        d112b3.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!DIALOGCH.dxforcHCH) {
+                    dxforcHJF = new DXFORCHelpJF();
+                    dxforcHJF.setBounds(423, 30, 560, 280);
+                    dxforcHJF.setResizable(false);
+                    dxforcHJF.setVisible(true);
+                    DIALOGCH.dxforcHCH = true;
+                    dxforcHJF.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent e) {
+                            dxforcHJF.setVisible(false);
+                            dxforcHJF.dispose();
+                            DIALOGCH.dxforcHCH = false;
+                        }
+                    });
+                }
+            }
+        });
+        d112b4.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d112.setVisible(false);
+                // 候補点をマークし、クリックした点を選ぶ
+                stl3DPanel.pointX = null;
+                stl3DPanel.pointY = null;
+                dxfDrawPanel.markON = 1;
+                dxfDrawPanel.mousON = 1;
+                stl3DPanel.repaint();
+                d113.setVisible(true);
+            }
+        });
+        // 原点の位置を指定（マウス）
+        JPanel d113p1 = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 0));
+        d113p1.add(d113b1);
+        d113p1.add(d113b2);
+        d113.add(d113la1, BorderLayout.NORTH);
+        d113.add(d113p1, BorderLayout.SOUTH);
+        d113.setBounds(120, 120, 300, 100);
+        d113.setResizable(false);
+        d113b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                // pointX/pointYは現在の原点からの座標
+                if (stl3DPanel.pointX != null) {
+                    stl3DPanel.UCSoffsetX += Double.parseDouble(stl3DPanel.pointX);
+                    stl3DPanel.UCSoffsetY += Double.parseDouble(stl3DPanel.pointY);
+                }
+                dxfDrawPanel.markON = 0;
+                dxfDrawPanel.mousON = 0;
+                d113.setVisible(false);
+                stl3DPanel.repaint();
+            }
+        });
+        d113b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                dxfDrawPanel.markON = 0;
+                dxfDrawPanel.mousON = 0;
+                d113.setVisible(false);
+                stl3DPanel.repaint();
+                d112.setVisible(true);
+            }
+        });
+        d113.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                dxfDrawPanel.markON = 0;
+                dxfDrawPanel.mousON = 0;
+                stl3DPanel.repaint();
+            }
+        });
+        // "LOAD / SAVE"の選択
+        cbg12.add(d12rb1);
+        cbg12.add(d12rb2);
+        d12p1.add(d12rb1);
+        d12p1.add(d12rb2);
+        d12p2.add(d12b1);
+        d12p2.add(d12b2);
+        d12p0.add(d12p1);
+        d12p0.add(d12p2);
+        d12.add(d12p0);
+        d12.setBounds(120, 120, 300, 120);
+        d12.setResizable(false);
+        // .ichに保存するシステム変数：D01～D10と各設定パネルの入力部品（パネル内の並び順）
+        final String sysParaMark = "(*****SYSTEM-PARA*****)";
+        final Supplier<List<JComponent>> sysParaParts = new Supplier<List<JComponent>>() {
+            @Override
+            public List<JComponent> get() {
+                List<JComponent> parts = new ArrayList<JComponent>(Arrays.asList(
+                        toolDP.toolDiameterTf1, toolDP.toolDiameterTf2, toolDP.toolDiameterTf3,
+                        toolDP.toolDiameterTf4, toolDP.toolDiameterTf5, toolDP.toolDiameterTf6,
+                        toolDP.toolDiameterTf7, toolDP.toolDiameterTf8, toolDP.toolDiameterTf9,
+                        toolDP.toolDiameterTf10));
+                JComponent[] panels = {toolHP.toolLengthPanel0, toolHP.gentenPanel001,
+                    toolHP.g54Panel01, toolHP.dCheckPanel0, toolHP.drawCheck2Panel0,
+                    toolHP.d51p001, toolHP.f1Panel01};
+                for (JComponent panel : panels) {
+                    ArrayDeque<Component> st = new ArrayDeque<Component>();
+                    st.push(panel);
+                    while (!st.isEmpty()) {
+                        Component c = st.pop();
+                        if (c instanceof JTextComponent || c instanceof JComboBox
+                                || c instanceof JToggleButton) {
+                            parts.add((JComponent) c);
+                        } else if (c instanceof Container) {
+                            Component[] ch = ((Container) c).getComponents();
+                            for (int i = ch.length - 1; i >= 0; i--) {
+                                st.push(ch[i]);
+                            }
+                        }
+                    }
+                }
+                return parts;
+            }
+        };
+        d12b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d12.setVisible(false);
+                if (d12rb2.isSelected()) {
+                    tOutParaD.setVisible(true);
+                } else if (ncChooser.showOpenDialog(CAM13.this) == JFileChooser.APPROVE_OPTION) {
+                    File f = ncChooser.getSelectedFile();
+                    String text;
+                    try {
+                        text = new String(Files.readAllBytes(f.toPath())).replace("\r\n", "\n");
+                    } catch (IOException ex) {
+                        JOptionPane.showMessageDialog(CAM13.this, ex.getMessage(), "LOAD", JOptionPane.ERROR_MESSAGE);
+                        return;
+                    }
+                    // .ich：NCプログラム、区切り行、システム変数（1行に1値）
+                    int mark = text.lastIndexOf("\n" + sysParaMark + "\n");
+                    if (f.getName().toLowerCase().endsWith(".ich") && mark >= 0) {
+                        String[] values = text.substring(mark + sysParaMark.length() + 2).split("\n", -1);
+                        text = text.substring(0, mark);
+                        List<JComponent> parts = sysParaParts.get();
+                        for (int i = 0; i < parts.size() && i < values.length; i++) {
+                            JComponent c = parts.get(i);
+                            // 値を入れると各パネルのリスナーが描画条件も更新する
+                            if (c instanceof JTextComponent) {
+                                ((JTextComponent) c).setText(values[i]);
+                            } else if (c instanceof JComboBox) {
+                                int k = Integer.parseInt(values[i]);
+                                if (k < ((JComboBox<?>) c).getItemCount()) {
+                                    ((JComboBox<?>) c).setSelectedIndex(k);
+                                }
+                            } else {
+                                ((JToggleButton) c).setSelected(Boolean.parseBoolean(values[i]));
+                            }
+                        }
+                    }
+                    in.setText(text);
+                    in.setCaretPosition(0);
+                }
+            }
+        });
+        d12b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d12.setVisible(false);
+                d11.setVisible(true);
+            }
+        });
+        // テキストデータの保存設定
+        EOBcbg.add(EOBrb1);
+        EOBcbg.add(EOBrb2);
+        spacecbg.add(spacerb1);
+        spacecbg.add(spacerb2);
+        tOutParaDp1.add(tOutParaL);
+        tOutParaDp1.add(EOBrb1);
+        tOutParaDp1.add(EOBrb2);
+        tOutParaDp2.add(tOutParaSpaceL);
+        tOutParaDp2.add(spacerb1);
+        tOutParaDp2.add(spacerb2);
+        tOutParaDp3.add(tOutParab1);
+        tOutParaDp3.add(tOutParab2);
+        tOutParaDp0.add(tOutParaDp1);
+        tOutParaDp0.add(tOutParaDp2);
+        tOutParaDp0.add(tOutParaDp3);
+        tOutParaD.add(tOutParaDp0);
+        tOutParaD.setBounds(120, 120, 380, 150);
+        tOutParaD.setResizable(false);
+        tOutParab1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                tOutParaD.setVisible(false);
+                if (ncChooser.showSaveDialog(CAM13.this) != JFileChooser.APPROVE_OPTION) {
+                    return;
+                }
+                File f = ncChooser.getSelectedFile();
+                if (ncChooser.getFileFilter() == ichFilter && !f.getName().toLowerCase().endsWith(".ich")) {
+                    f = new File(f.getPath() + ".ich");
+                }
+                String text = in.getText();
+                if (EOBrb2.isSelected()) {
+                    text = text.replace(";", "");
+                }
+                if (spacerb2.isSelected()) {
+                    text = text.replace(" ", "");
+                }
+                if (f.getName().toLowerCase().endsWith(".ich")) {
+                    StringBuilder sb = new StringBuilder(text).append("\n").append(sysParaMark).append("\n");
+                    for (JComponent c : sysParaParts.get()) {
+                        if (c instanceof JTextComponent) {
+                            sb.append(((JTextComponent) c).getText());
+                        } else if (c instanceof JComboBox) {
+                            sb.append(((JComboBox<?>) c).getSelectedIndex());
+                        } else {
+                            sb.append(((JToggleButton) c).isSelected());
+                        }
+                        sb.append("\n");
+                    }
+                    text = sb.toString();
+                }
+                try {
+                    Files.write(f.toPath(), text.getBytes());
+                } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(CAM13.this, ex.getMessage(), "SAVE", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+        });
+        tOutParab2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                tOutParaD.setVisible(false);
+                d12.setVisible(true);
+            }
+        });
 
         // ***** NC PRO OUT *****
         // 加工方法の選択－その1（簡易CAM／自動プログラミング）
