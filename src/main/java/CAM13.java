@@ -506,20 +506,153 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         d26b1.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
+                // 各加工条件の設定画面は1つだけ開く（DIALOGCHのフラグ）。
+                // ×ボタンで閉じた場合もフラグを戻し、再び開けるようにする。
                 if (d26rb1.isSelected()) {
                     // 四角形 ポケット／コア加工
+                    if (!DIALOGCH.square1DIACH) {
+                        d26.setVisible(false);
+                        square1JF = new SQUARE12JF();
+                        square1JF.inin = in;
+                        square1JF.toolHPHP = toolHP;
+                        square1JF.dd26 = d26;
+                        square1JF.setBounds(5, 30, 470, 740);
+                        square1JF.setResizable(false);
+                        square1JF.setVisible(true);
+                        DIALOGCH.square1DIACH = true;
+                        square1JF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                square1JF.dispose();
+                                DIALOGCH.square1DIACH = false;
+                                if (DIALOGCH.square2DIACH) {
+                                    square1JF.square2JF.dispose();
+                                    DIALOGCH.square2DIACH = false;
+                                }
+                            }
+                        });
+                    }
                 } else if (d26rb2.isSelected()) {
                     // 円形 ポケット／コア加工
+                    if (!DIALOGCH.circle1DIACH) {
+                        d26.setVisible(false);
+                        circle1JF = new CIRCLE12JF();
+                        circle1JF.inin = in;
+                        circle1JF.toolHPHP = toolHP;
+                        circle1JF.dd26 = d26;
+                        circle1JF.setBounds(5, 30, 470, 740);
+                        circle1JF.setResizable(false);
+                        circle1JF.setVisible(true);
+                        DIALOGCH.circle1DIACH = true;
+                        circle1JF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                circle1JF.dispose();
+                                DIALOGCH.circle1DIACH = false;
+                                if (DIALOGCH.circle2DIACH) {
+                                    circle1JF.circle2JF.dispose();
+                                    DIALOGCH.circle2DIACH = false;
+                                }
+                            }
+                        });
+                    }
                 } else if (d26rb3.isSelected()) {
                     // 矩形／円形配列穴加工
+                    if (!DIALOGCH.arrayhoDIACH) {
+                        d26.setVisible(false);
+                        arrayhoJF = new ARRAYHOJF();
+                        arrayhoJF.inin = in;
+                        arrayhoJF.dd26 = d26;
+                        arrayhoJF.setBounds(5, 30, 480, 430);
+                        arrayhoJF.setResizable(false);
+                        arrayhoJF.setVisible(true);
+                        DIALOGCH.arrayhoDIACH = true;
+                        arrayhoJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                arrayhoJF.dispose();
+                                DIALOGCH.arrayhoDIACH = false;
+                            }
+                        });
+                    }
                 } else if (d26rb4.isSelected()) {
                     // 楕円曲線トレース加工
+                    if (!DIALOGCH.ellipseDIACH) {
+                        d26.setVisible(false);
+                        ellipseJF = new ELLIPSEJF();
+                        ellipseJF.inin = in;
+                        ellipseJF.dd26 = d26;
+                        ellipseJF.setBounds(5, 30, 450, 510);
+                        ellipseJF.setResizable(false);
+                        ellipseJF.setVisible(true);
+                        DIALOGCH.ellipseDIACH = true;
+                        ellipseJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                ellipseJF.dispose();
+                                DIALOGCH.ellipseDIACH = false;
+                            }
+                        });
+                    }
                 } else if (d26rb5.isSelected()) {
                     // トロコイド曲線トレース加工
+                    if (!DIALOGCH.torokoidoDIACH) {
+                        d26.setVisible(false);
+                        torokoidoJF = new TOROKOIDOJF();
+                        torokoidoJF.inin = in;
+                        torokoidoJF.dd26 = d26;
+                        torokoidoJF.setBounds(5, 30, 450, 570);
+                        torokoidoJF.setResizable(false);
+                        torokoidoJF.setVisible(true);
+                        DIALOGCH.torokoidoDIACH = true;
+                        torokoidoJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                torokoidoJF.dispose();
+                                DIALOGCH.torokoidoDIACH = false;
+                            }
+                        });
+                    }
                 } else if (d26rb6.isSelected()) {
                     // ペリトロコイド曲線トレース加工
+                    if (!DIALOGCH.peritoroDIACH) {
+                        d26.setVisible(false);
+                        peritoroJF = new PERITOROJF();
+                        peritoroJF.inin = in;
+                        peritoroJF.toolHPHP = toolHP;
+                        peritoroJF.dd26 = d26;
+                        peritoroJF.setBounds(5, 30, 455, 570);
+                        peritoroJF.setResizable(false);
+                        peritoroJF.setVisible(true);
+                        DIALOGCH.peritoroDIACH = true;
+                        peritoroJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                peritoroJF.dispose();
+                                DIALOGCH.peritoroDIACH = false;
+                            }
+                        });
+                    }
                 } else {
                     // 平歯車トレース加工
+                    if (!DIALOGCH.gearDIACH) {
+                        d26.setVisible(false);
+                        gearJF = new GEARJF();
+                        gearJF.inin = in;
+                        gearJF.ggcc = gc;
+                        gearJF.dd26 = d26;
+                        gearJF.setBounds(5, 30, 360, 840);
+                        gearJF.setResizable(false);
+                        gearJF.setVisible(true);
+                        DIALOGCH.gearDIACH = true;
+                        gearJF.addWindowListener(new WindowAdapter() {
+                            @Override
+                            public void windowClosing(WindowEvent e) {
+                                gearJF.dispose();
+                                DIALOGCH.gearDIACH = false;
+                            }
+                        });
+                    }
                 }
             }
         });

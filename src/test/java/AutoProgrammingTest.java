@@ -1,0 +1,395 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * NC PRO OUT -> 自動プログラミング機能 -> d26 -> each shape frame, as a user runs it from the main
+ * window: values are typed (text plus Enter), 設定完了 writes the program into the text area.
+ */
+public class AutoProgrammingTest {
+
+    private CAM13 main;
+    private HighlightCursorTextArea in;
+
+    @Before
+    public void startProgram() {
+        Ui.edt(() -> {
+            main = new CAM13();
+            main.setVisible(true);
+        });
+        in = Ui.field(main, "in");
+    }
+
+    @After
+    public void closeAll() {
+        Ui.edt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+        DIALOGCH.circle1DIACH = DIALOGCH.circle2DIACH = DIALOGCH.circleHCH = false;
+        DIALOGCH.arrayhoDIACH = DIALOGCH.arrayhoHCH = false;
+        DIALOGCH.ellipseDIACH = DIALOGCH.ellipseHCH = false;
+        DIALOGCH.torokoidoDIACH = DIALOGCH.torokoidoHCH = false;
+        DIALOGCH.peritoroDIACH = DIALOGCH.peritoroHCH = false;
+        DIALOGCH.gearDIACH = DIALOGCH.gearHCH = false;
+    }
+
+    @Test
+    public void circlePocketRoughingFromTypedValues() {
+        CIRCLE12JF f = open("d26rb2", "circle1JF");
+        assertSame(Ui.field(main, "toolHP"), f.toolHPHP);
+        assertTrue(DIALOGCH.circle1DIACH);
+        // a radius above the limit (smaller stock side / 2 - 2.5) turns pink and Enter clamps it
+        JTextField radius = Ui.field(f, "d28tf1");
+        Ui.edt(() -> radius.setText("150"));
+        assertEquals(Color.PINK, radius.getBackground());
+        enter(radius);
+        assertEquals("97.5", radius.getText());
+        type(f, "d28tf1", "40");
+        type(f, "d28tf2", "10");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(f, "d281choice1")).setSelectedItem("10"));
+        type(f, "d281tf4", "0.5");
+        type(f, "d281tf5", "0.5");
+        Ui.click(f.getContentPane(), "HELP");
+        assertTrue(DIALOGCH.circleHCH);
+        assertTrue(f.circleHJF.isShowing());
+        Ui.click(f.getContentPane(), "次へ＞");
+        assertTrue(f.circle2JF.isShowing());
+        type(f, "d281tf2", "1200");
+        type(f, "d281tf3", "150");
+        type(f, "d281tf6", "3");
+        type(f, "d281tf7", "4");
+        Ui.click(f.circle2JF.getContentPane(), "設定完了");
+
+        String[] l = lines();
+        assertEquals("O1(Circle-Pocket-Roughing)", l[0]);
+        assertEquals("G17G90G00S1200M03", l[2]);
+        assertEquals("F150.0", l[4]);
+        assertEquals("G01Z-4.0", l[5]);
+        // last ring of a layer: radius 40 - finish 0.5 - tool radius 5 = 34.5
+        assertTrue(in.getText().contains("\nG01X33.0\nG03I-33.0\nG01X34.5\nG03I-34.5\nG91G00Z1.0\n"));
+        // layers every 4 mm, the last at depth 10 - finish 0.5
+        assertTrue(in.getText().contains("\nG01Z-8.0\n"));
+        assertTrue(in.getText().contains("\nG01Z-9.5\n"));
+        assertEquals("M30", l[l.length - 1]);
+        assertFalse(f.isShowing() || f.circle2JF.isShowing() || f.circleHJF.isShowing());
+        assertFalse(DIALOGCH.circle1DIACH || DIALOGCH.circle2DIACH || DIALOGCH.circleHCH);
+    }
+
+    @Test
+    public void holeArraysInBothShapesAndBothForms() {
+        // rectangular, canned cycle: lines along X (more columns than rows), start one pitch early
+        ARRAYHOJF f = open("d26rb3", "arrayhoJF");
+        JTextField pitchX = Ui.field(f, "rectPitchXField");
+        Ui.edt(() -> pitchX.setText("600"));
+        assertEquals(Color.PINK, pitchX.getBackground());
+        enter(pitchX);
+        assertEquals("500.0", pitchX.getText());
+        type(f, "rectRowsField", "2");
+        type(f, "rectColsField", "3");
+        type(f, "rectPitchYField", "15");
+        type(f, "rectPitchXField", "20");
+        type(f, "rectStartXField", "10");
+        type(f, "rectStartYField", "5");
+        type(f, "depthField", "12");
+        type(f, "stepField", "0");
+        type(f, "rpmField", "800");
+        type(f, "feedField", "90");
+        Ui.click(f.getContentPane(), "HELP");
+        assertTrue(f.arrayhoHJF.isShowing());
+        Ui.click(f.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\nF90.0\nM08\n"
+                + "G17G90G00X-10.0Y5.0S800M03\n"
+                + "G91G98G81X20.0Z-17.0R-95.0L3\n"
+                + "G80G90G00X-10.0Y20.0\n"
+                + "G91G98G81X20.0Z-17.0R-95.0L3\n"
+                + "G80G90G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+        assertFalse(f.isShowing() || DIALOGCH.arrayhoDIACH || DIALOGCH.arrayhoHCH);
+
+        // rectangular, G01/G00 with pecking, array turned by 90 degrees
+        ARRAYHOJF g = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(g, "g01g00Radio"))::doClick);
+        type(g, "rectRowsField", "1");
+        type(g, "rectColsField", "2");
+        type(g, "rectStartXField", "10");
+        type(g, "rectRotationField", "90");
+        type(g, "depthField", "3");
+        type(g, "stepField", "2");
+        Ui.click(g.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
+                + "G17G90G00X0.0Y10.0S1000M03\nZ5.0M08\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\nG00Z5.0\n"
+                + "X0.0Y20.0\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+
+        // circular, canned cycle (G73), 4 holes over 360 degrees turned by 45 degrees
+        ARRAYHOJF h = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(h, "circArrayRadio"))::doClick);
+        type(h, "holeCountField", "4");
+        type(h, "totalAngleField", "360");
+        type(h, "circRadiusField", "25");
+        type(h, "circRotationField", "45");
+        type(h, "depthField", "8");
+        Ui.click(h.getContentPane(), "設定完了");
+        assertEquals("O1(ENKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00S1000M03\nF100.0\n"
+                + "G99G73X17.678Y17.678Z-8.0Q2.0R5.0M08\n"
+                + "X-17.678Y17.678\nX-17.678Y-17.678\n"
+                + "G98X17.678Y-17.678\nG80M09\nG00X0.0Y0.0M05\nM30", in.getText());
+
+        // circular, G01/G00, given the angle between holes: its limit is 360 / count
+        ARRAYHOJF k = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(k, "circArrayRadio"))::doClick);
+        Ui.edt(((AbstractButton) Ui.field(k, "g01g00Radio"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(k, "circMethodCombo")).setSelectedIndex(1));
+        type(k, "holeCountField", "3");
+        type(k, "angleStepField", "150");
+        assertEquals("120.0", ((JTextField) Ui.field(k, "angleStepField")).getText());
+        type(k, "circRadiusField", "30");
+        type(k, "depthField", "4");
+        type(k, "stepField", "0");
+        Ui.click(k.getContentPane(), "設定完了");
+        assertEquals("O1(ENKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
+                + "G17G90G00X30.0Y0.0S1000M03\nZ5.0M08\nG01Z-4.0F100.0\nG00Z5.0\n"
+                + "X-15.0Y25.981\nG01Z-4.0F100.0\nG00Z5.0\n"
+                + "X-15.0Y-25.981\nG01Z-4.0F100.0\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+    }
+
+    @Test
+    public void ellipseOpensOnceGoesBackAndWritesTheProgram() {
+        ELLIPSEJF f = open("d26rb4", "ellipseJF");
+        // 次へ again while it is open: no second frame
+        Ui.click(main.getContentPane(), "NC PRO\"OUT\"");
+        Ui.click(Ui.window("加工方法の選択－その1"), "自動プログラミング機能");
+        Ui.click(Ui.window("加工方法の選択－その1"), "次へ＞");
+        Ui.click(Ui.window("加工方法の選択－その2"), "次へ＞");
+        assertSame(f, Ui.field(main, "ellipseJF"));
+        // ＜戻る shows d26 again and frees the flag; the close box frees it too
+        Ui.click(f.getContentPane(), "＜戻る");
+        assertTrue(((JDialog) Ui.field(main, "d26")).isShowing());
+        assertFalse(DIALOGCH.ellipseDIACH);
+        Ui.click(Ui.window("加工方法の選択－その2"), "次へ＞");
+        ELLIPSEJF g = Ui.field(main, "ellipseJF");
+        assertNotSame(f, g);
+        Ui.edt(() -> g.dispatchEvent(new WindowEvent(g, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(DIALOGCH.ellipseDIACH);
+        assertFalse(g.isShowing());
+
+        ELLIPSEJF e = open("d26rb4", "ellipseJF");
+        JTextField width = Ui.field(e, "ekXTF");
+        Ui.edt(() -> width.setText("300"));
+        assertEquals(Color.PINK, width.getBackground());
+        enter(width);
+        assertEquals("200.0", width.getText());
+        type(e, "ekXTF", "80");
+        type(e, "ekYTF", "40");
+        type(e, "ellipseATF", "5");
+        Ui.click(e.getContentPane(), "HELP");
+        assertTrue(DIALOGCH.ellipseHCH);
+        assertTrue(e.ellipseHJF.isShowing());
+        Ui.click(e.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("O1(Oval-NC)", l[0]);
+        assertEquals("G17G90G00X40.0Y0.0S1000M03", l[2]);
+        // parameter 90 degrees: x = 40 cos 90 = 0, y = 20 sin 90 = 20
+        assertTrue(in.getText(), in.getText().contains("\nX0.0Y20.0\n"));
+        assertEquals("M30", l[l.length - 1]);
+        assertFalse(e.isShowing() || DIALOGCH.ellipseDIACH || DIALOGCH.ellipseHCH);
+    }
+
+    @Test
+    public void trochoidWithoutAndWithOffset() {
+        TOROKOIDOJF f = open("d26rb5", "torokoidoJF");
+        JTextField diameter = Ui.field(f, "baseRadiusField");
+        Ui.edt(() -> diameter.setText("2"));
+        assertEquals(Color.PINK, diameter.getBackground());
+        enter(diameter);
+        assertEquals("5.0", diameter.getText());
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(f, "divisionChoice")).setSelectedItem("4"));
+        type(f, "baseRadiusField", "80");
+        type(f, "angleStepField", "5");
+        type(f, "offsetField", "0");
+        type(f, "rpmField", "1500");
+        Ui.click(f.getContentPane(), "HELP");
+        assertTrue(DIALOGCH.torokoidoHCH);
+        assertTrue(f.torokoidoHJF.isShowing());
+        String help = ((javax.swing.JTextArea) Ui.find(f.torokoidoHJF.getContentPane(),
+                javax.swing.JTextArea.class, null)).getText();
+        assertTrue(help.contains("トロコイド曲線トレース加工パラメータ"));
+        assertTrue(help.contains("5～200mm") && help.contains("0～50mm"));
+        Ui.click(f.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("O1(Torokoido-NC)", l[0]);
+        assertTrue(l[2], l[2].matches("G17G90G00X-?0\\.0Y-40\\.0S1500M03"));
+        // 4 lobes, base radius 40, at 45 degrees: x = 30 sin45 - 10 sin135, y = -30 cos45 - 10 cos135
+        assertTrue(in.getText().contains("\nX14.142Y-14.142\n"));
+        assertEquals("G00Z100.0M09", l[l.length - 3]);
+        assertEquals("Y0.0M05", l[l.length - 2]);
+        assertEquals("M30", l[l.length - 1]);
+        assertFalse(DIALOGCH.torokoidoHCH || DIALOGCH.torokoidoDIACH);
+
+        // with an offset the path starts outside the base circle and each lobe is entered by an arc
+        TOROKOIDOJF g = open("d26rb5", "torokoidoJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(g, "divisionChoice")).setSelectedItem("4"));
+        type(g, "baseRadiusField", "80");
+        type(g, "offsetField", "5");
+        Ui.click(g.getContentPane(), "設定完了");
+        l = lines();
+        assertTrue(l[2], l[2].matches("G17G90G00X-?0\\.0Y-45\\.0S1000M03"));
+        int arcs = 0;
+        for (String s : l) {
+            if (s.startsWith("G03X") && s.contains("R")) {
+                arcs++;
+            }
+        }
+        assertEquals(8, arcs);
+        assertEquals("M30", l[l.length - 1]);
+    }
+
+    @Test
+    public void peritrochoidCylinderAndRotorCurves() {
+        PERITOROJF f = open("d26rb6", "peritoroJF");
+        assertSame(Ui.field(main, "toolHP"), f.toolHPHP);
+        JTextField radius = Ui.field(f, "radiusField");
+        Ui.edt(() -> radius.setText("300"));
+        assertEquals(Color.PINK, radius.getBackground());
+        enter(radius);
+        assertEquals("200.0", radius.getText());
+        type(f, "radiusField", "60");
+        type(f, "thetaField", "5");
+        type(f, "depthField", "2");
+        Ui.click(f.getContentPane(), "HELP");
+        assertTrue(DIALOGCH.peritoroHCH);
+        String help = ((javax.swing.JTextArea) Ui.find(f.peritoroHJF.getContentPane(),
+                javax.swing.JTextArea.class, null)).getText();
+        assertTrue(help.contains("X=e×cosθ+R×cos(θ/(n+1))"));
+        Ui.click(f.getContentPane(), "設定完了");
+        // cylinder curve, 2 lobes, e = 60 / 6: start at R + e
+        String[] l = lines();
+        assertEquals("O1(P-Torokoido-NC)", l[0]);
+        assertEquals("G17G90G00X70.0Y0.0S1000M03", l[2]);
+        assertEquals("G01Z-2.0F100.0", l[4]);
+        // at 90 degrees: x = 10 cos90 + 60 cos30, y = 10 sin90 + 60 sin30
+        assertTrue(in.getText().contains("\nX51.962Y40.0\n"));
+        assertEquals(5 + 1080 / 5 + 3, l.length);
+        assertEquals("X0.0M05", l[l.length - 2]);
+        assertFalse(DIALOGCH.peritoroHCH || DIALOGCH.peritoroDIACH);
+
+        // rotor curve: start at R + 2e; 6 lobes need (n+1)/rate within -1..1, rate 6 is refused
+        PERITOROJF g = open("d26rb6", "peritoroJF");
+        Ui.edt(((AbstractButton) Ui.field(g, "rotorCurveRadio"))::doClick);
+        type(g, "radiusField", "60");
+        type(g, "thetaField", "5");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(g, "segmentCountBox")).setSelectedItem("6"));
+        Ui.later(Ui.button(g.getContentPane(), "設定完了")::doClick);
+        Window warning = Ui.window("警告");
+        Ui.edt(Ui.find(warning, javax.swing.JButton.class, null)::doClick);
+        Ui.idle();
+        assertTrue(g.isShowing());
+        assertTrue(in.getText().startsWith("O1(P-Torokoido-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00X70.0"));
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(g, "segmentCountBox")).setSelectedItem("2"));
+        Ui.click(g.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X80.0Y0.0S1000M03", l[2]);
+        // at 45 degrees (n+1 = 3): w = 20 cos135 sqrt(1 - (30 sin135 / 60)^2),
+        // x = 60 cos90 - 300 sin270 sin90 / 60 + w cos90 = 5, y = 60 + w
+        assertTrue(in.getText().contains("\nX5.0Y46.771\n"));
+        assertEquals("M30", l[l.length - 1]);
+        assertFalse(g.isShowing());
+    }
+
+    @Test
+    public void spurGearInArcModeFitsTheInvoluteThroughThreePoints() {
+        GEARJF f = open("d26rb7", "gearJF");
+        assertSame(Ui.field(main, "gc"), f.ggcc);
+        JTextField teeth = Ui.field(f, "teethValueTextField");
+        Ui.edt(() -> teeth.setText("70"));
+        assertEquals(Color.PINK, teeth.getBackground());
+        enter(teeth);
+        assertEquals("60", teeth.getText());
+        type(f, "teethValueTextField", "30");
+        Ui.edt(((AbstractButton) Ui.field(f, "arcApproxRButton"))::doClick);
+        Ui.click(f.getContentPane(), "HELP");
+        assertTrue(DIALOGCH.gearHCH);
+        assertTrue(f.gearHJF.isShowing());
+        Ui.click(f.getContentPane(), "設定完了");
+
+        String[] l = lines();
+        assertEquals("O1(WireCut-GIA-NC)", l[0]);
+        // module 2, 30 teeth: tip radius 32, start 10 mm outside it
+        assertEquals("G92X42.0Y0Z0", l[5]);
+        // approach in the gap middle: angle pi/(2z) - inv(20deg) from the X axis
+        double a = Math.PI / 60 - (Math.tan(Math.toRadians(20)) - Math.toRadians(20));
+        java.text.DecimalFormat df = new java.text.DecimalFormat("###0.0##");
+        assertEquals("G01X" + df.format(42 * Math.cos(a)) + "Y" + df.format(-42 * Math.sin(a)), l[6]);
+        // root radius 27.5 lies inside the base circle: radial line, arc on the root circle, then
+        // the flank. Each flank arc is fitted through three involute points one degree of roll
+        // apart, so its radius follows the involute's curvature, base radius x roll angle: the
+        // first runs through 2, 3 and 4 degrees (0 to 2 are written as a G01 line), the next
+        // one two degrees further.
+        assertTrue(l[7], l[7].startsWith("G42D01X27.48"));
+        assertEquals("G03X27.5Y0.0R27.5", l[8]);
+        double rb = 30 * Math.cos(Math.toRadians(20));
+        double r1 = Double.parseDouble(l[11].substring(l[11].indexOf('R') + 1));
+        double r2 = Double.parseDouble(l[12].substring(l[12].indexOf('R') + 1));
+        assertTrue(l[11], l[11].startsWith("G03X"));
+        assertEquals(rb * Math.toRadians(3), r1, 0.02 * r1);
+        assertEquals(rb * Math.toRadians(2), r2 - r1, 0.02 * r1);
+        assertEquals("M30", l[l.length - 1]);
+        assertFalse(f.isShowing() || DIALOGCH.gearDIACH || DIALOGCH.gearHCH);
+    }
+
+    /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
+    private <T extends JFrame> T open(String radio, String frameField) {
+        Ui.click(main.getContentPane(), "NC PRO\"OUT\"");
+        Window d22 = Ui.window("加工方法の選択－その1");
+        Ui.click(d22, "自動プログラミング機能");
+        Ui.click(d22, "次へ＞");
+        Window d26 = Ui.window("加工方法の選択－その2");
+        Ui.edt(((AbstractButton) Ui.field(main, radio))::doClick);
+        Ui.click(d26, "次へ＞");
+        T f = Ui.field(main, frameField);
+        assertTrue(f.isShowing());
+        assertFalse(d26.isShowing());
+        assertSame(in, Ui.field(f, "inin"));
+        assertSame(Ui.field(main, "d26"), Ui.field(f, "dd26"));
+        return f;
+    }
+
+    /** Types text into the frame's field and presses Enter. */
+    private static void type(Object frame, String field, String text) {
+        JTextField tf = Ui.field(frame, field);
+        Ui.edt(() -> tf.setText(text));
+        enter(tf);
+    }
+
+    /** The release of the last typed key, then Enter (action and release), as a keyboard sends. */
+    private static void enter(JTextField tf) {
+        Ui.edt(() -> {
+            tf.dispatchEvent(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
+            tf.postActionEvent();
+            tf.dispatchEvent(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+        });
+    }
+
+    private String[] lines() {
+        return in.getText().split("\n");
+    }
+}
