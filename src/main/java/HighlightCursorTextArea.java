@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
@@ -41,7 +40,20 @@ final class HighlightCursorTextArea extends JTextArea {
         publicTextArea = this;
         setLineWrap(true);
         setFont(new Font(Font.MONOSPACED, Font.PLAIN, 18));
-        setOpaque(false);
+        // カーソル行の帯（選択範囲と文字の下に描く）
+        try {
+            getHighlighter().addHighlight(0, 0, (g, p0, p1, bounds, c) -> {
+                try {
+                    Rectangle r = modelToView2D(getCaretPosition()).getBounds();
+                    g.setColor(lineColor);
+                    g.fillRect(0, r.y, getWidth(), r.height);
+                } catch (BadLocationException e) {
+                    // 表示できない位置では強調しない
+                }
+            });
+        } catch (BadLocationException e) {
+            throw new IllegalStateException(e);
+        }
         getDocument().addUndoableEditListener(undoManager);
         menuUndo.addActionListener(e -> {
             if (undoManager.canUndo()) {
@@ -80,17 +92,4 @@ final class HighlightCursorTextArea extends JTextArea {
         addCaretListener(e -> repaint());
     }
 
-    @Override
-    protected void paintComponent(Graphics g) {
-        g.setColor(getBackground());
-        g.fillRect(0, 0, getWidth(), getHeight());
-        try {
-            Rectangle r = modelToView2D(getCaretPosition()).getBounds();
-            g.setColor(lineColor);
-            g.fillRect(0, r.y, getWidth(), r.height);
-        } catch (BadLocationException | NullPointerException e) {
-            // 表示前は強調しない
-        }
-        super.paintComponent(g);
-    }
 }
