@@ -536,6 +536,20 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         // ***** SYSTEM-PARA SET *****
 
         // ***** RS232C *****
+        b6.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                // 閉じたときのフラグの解除はRS232CJFが行う
+                if (!DIALOGCH.rs232cDIACH) {
+                    rs232cJF = new RS232CJF();
+                    rs232cJF.inin = in;
+                    rs232cJF.setBounds(423, 142, 400, 380);
+                    rs232cJF.setResizable(false);
+                    rs232cJF.setVisible(true);
+                    DIALOGCH.rs232cDIACH = true;
+                }
+            }
+        });
 
         // ***** HELP *****
         b7.addActionListener(new ActionListener() {
