@@ -1,9 +1,12 @@
 import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
@@ -11,7 +14,10 @@ import java.awt.event.AdjustmentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.print.PrinterException;
+import java.lang.reflect.InvocationTargetException;
+import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -28,10 +34,16 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
+import javax.swing.border.EtchedBorder;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
+import javax.swing.text.BadLocationException;
 
 /**
  * Main CAM window. It owns the file, NC output, tool-path check, system parameter, RS232C and help
@@ -532,6 +544,491 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         });
 
         // ***** TOOL PATH CHECK *****
+        // NCプログラムの確認と編集（d301）。描画データはchNCpが作り、pが描く。
+        chNCp = new CHECKNCPRO(toolHP, ema);
+        p.drawList = chNCp.drawList;
+        d301NClist.setFont(font2);
+        d301NClist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        d301NClist.addListSelectionListener(lsl);
+        // 行番号を付けて表示する（モデルには行の文字列そのものを入れる）
+        d301NClist.setCellRenderer(new DefaultListCellRenderer() {
+            @Override
+            public Component getListCellRendererComponent(JList<?> list, Object value, int index,
+                    boolean isSelected, boolean cellHasFocus) {
+                return super.getListCellRendererComponent(list, String.format("%4d  %s", index + 1, value),
+                        index, isSelected, cellHasFocus);
+            }
+        });
+        li4.setFont(font2);
+        d301eltf.setEditable(false);
+        d3012tf1.setFont(font2);
+        d3012tf2.setFont(font2);
+        d3012tf1.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
+        d3012tf2.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
+        d3012tf1.setPreferredSize(new Dimension(45, 22));
+        d3012tf2.setPreferredSize(new Dimension(230, 22));
+        // 上段：描画チェックのボタン、表示方法、加工時間
+        d301topPanel.setLayout(new GridLayout(3, 1, 0, 2));
+        d301topPanel.setPreferredSize(topPanelDim);
+        JPanel d301p1 = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+        d301p1.add(d301b1);
+        d301p1.add(d301b2);
+        d301p1.add(previewButton);
+        d301p1.add(d301b3);
+        d301b2.setPreferredSize(new Dimension(120, d301b2.getPreferredSize().height));
+        JPanel d301p2 = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+        cbg3012.add(d301rb4);
+        cbg3012.add(d301rb5);
+        cbg3012.add(d301rb6);
+        d301p2.add(d301rb4);
+        d301p2.add(d301rb5);
+        d301p2.add(d301rb6);
+        d301p2.add(new JLabel("　"));
+        d301p2.add(d301rb7);
+        d301rb7.setEnabled(false);
+        JPanel d301p3 = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+        d301eltf.setColumns(28);
+        d301p3.add(d301eltf);
+        d301p3.add(d301b6);
+        d301topPanel.add(d301p1);
+        d301topPanel.add(d301p2);
+        d301topPanel.add(d301p3);
+        // 中段：編集（停止／入替／追加／削除）
+        d301topPanel2.setLayout(new GridLayout(2, 1, 0, 2));
+        d301topPanel2.setPreferredSize(topPanel2Dim);
+        d301topPanel2.setBorder(BorderFactory.createEtchedBorder());
+        JPanel d301p4 = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
+        cbg301.add(d301rb0);
+        cbg301.add(d301rb1);
+        cbg301.add(d301rb2);
+        cbg301.add(d301rb3);
+        d301p4.add(d301rb0);
+        d301p4.add(d301rb1);
+        d301p4.add(d301rb2);
+        d301p4.add(d301rb3);
+        final JPanel d301p5 = new JPanel(new FlowLayout(FlowLayout.LEFT, 3, 0));
+        d301topPanel2.add(d301p4);
+        d301topPanel2.add(d301p5);
+        // 下段：エラー表示リスト
+        d301BotomPanel.setLayout(new BorderLayout());
+        d301BotomPanel.setPreferredSize(botomPanelDim);
+        JScrollPane li4Scroll = new JScrollPane(li4);
+        li4Scroll.setBorder(BorderFactory.createTitledBorder("エラー表示リスト"));
+        d301BotomPanel.add(li4Scroll, BorderLayout.CENTER);
+        JPanel d301north = new JPanel(new BorderLayout(0, 3));
+        d301north.add(d301topPanel, BorderLayout.NORTH);
+        d301north.add(d301topPanel2, BorderLayout.SOUTH);
+        JScrollPane d301NCScroll = new JScrollPane(d301NClist);
+        d301NCScroll.setBorder(BorderFactory.createTitledBorder("NCプログラム"));
+        d301.setLayout(new BorderLayout(0, 3));
+        d301.add(d301north, BorderLayout.NORTH);
+        d301.add(d301NCScroll, BorderLayout.CENTER);
+        d301.add(d301BotomPanel, BorderLayout.SOUTH);
+
+        // 描画チェックの操作
+        final class CheckAction {
+            // 俯瞰図の視線の角度、斜投影図の奥行き方向の角度（度）
+            double hukanAngle = 45;
+            double shatouAngle = 45;
+            // 回転中は視点の角度を少しずつ変える
+            final Timer rotTimer = new Timer(100, new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent ae) {
+                    if (d301rb5.isSelected()) {
+                        hukanAngle = (hukanAngle + 5) % 360;
+                    } else {
+                        shatouAngle = (shatouAngle + 5) % 360;
+                    }
+                    view();
+                }
+            });
+
+            // NCリストをテキストエリアの各行にする
+            void loadList() {
+                d301NClistModel.clear();
+                for (String s : in.getText().split("\n", -1)) {
+                    d301NClistModel.addElement(s);
+                }
+            }
+
+            // 描画とエラーを消して先頭行に戻る（SYSTEM-PARAの設定を読み直す）
+            void reset() {
+                stopRun();
+                loadList();
+                chNCp.reset(in.getText());
+                p.drawStartPointX = chNCp.startX;
+                p.drawStartPointY = chNCp.startY;
+                p.drawStartPointZ = chNCp.startZ;
+                model4.clear();
+                drawListCounter = 0;
+                d301NClist.setSelectedIndex(0);
+                d301NClist.ensureIndexIsVisible(0);
+                view();
+                show();
+            }
+
+            // 1ステップ実行する。ALL-BLOCKを止めるときtrue
+            boolean single() {
+                int from = chNCp.state.pc;
+                CHECKNCPRO.Step st = chNCp.step();
+                if (st == null) {
+                    show();
+                    return true;
+                }
+                for (int[] e : st.errors) {
+                    model4.addElement(chNCp.message(e));
+                }
+                if (!st.errors.isEmpty()) {
+                    li4.ensureIndexIsVisible(model4.size() - 1);
+                }
+                drawListCounter = chNCp.history.size();
+                d301NClist.setSelectedIndex(st.line);
+                d301NClist.ensureIndexIsVisible(st.line);
+                show();
+                boolean stopLine = stopmode && stopLineNumber2 - 1 >= from && stopLineNumber2 - 1 <= st.line;
+                return st.stop || st.end || stopLine || chNCp.state.ended;
+            }
+
+            // 最後のステップを取り消す
+            void preview() {
+                CHECKNCPRO.Step st = chNCp.back();
+                if (st == null) {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
+                for (int i = 0; i < st.errors.size(); i++) {
+                    model4.remove(model4.size() - 1);
+                }
+                drawListCounter = chNCp.history.size();
+                if (drawListCounter > 0) {
+                    int line = chNCp.history.get(drawListCounter - 1).line;
+                    d301NClist.setSelectedIndex(line);
+                    d301NClist.ensureIndexIsVisible(line);
+                } else {
+                    d301NClist.setSelectedIndex(0);
+                    d301NClist.ensureIndexIsVisible(0);
+                }
+                show();
+            }
+
+            // 工具位置、G00の速度、加工時間を表示する
+            void show() {
+                p.toolON = true;
+                p.toolX = chNCp.state.x;
+                p.toolY = chNCp.state.y;
+                p.toolZ = chNCp.state.z;
+                double t = chNCp.state.time * 60;
+                String time = String.format("加工時間 %d時間%02d分%04.1f秒", (int) (t / 3600), (int) (t % 3600 / 60), t % 60);
+                d301eltf.setText(" " + time);
+                p.infoText = "G00 " + toolHP.dCheckG00Choice.getSelectedItem() + " m/min   " + time;
+                p.repaint();
+            }
+
+            // 表示方法（投影係数）
+            void view() {
+                boolean frame = toolHP.dCheckRb8.isSelected();
+                if (d301rb5.isSelected()) {
+                    double e = Math.toRadians(hukanAngle);
+                    p.setView(1, 0, 0, Math.sin(e), Math.cos(e), frame);
+                } else if (d301rb6.isSelected()) {
+                    double f = Math.toRadians(shatouAngle);
+                    p.setView(1, 0.7 * Math.cos(f), 0, 0.7 * Math.sin(f), 1, frame);
+                } else {
+                    p.setView(1, 0, 0, 1, 0, frame);
+                }
+            }
+
+            // ALL-BLOCKを止める
+            void stopRun() {
+                threadMode = false;
+                th = null;
+                d301b2.setText("ALL-BLOCK");
+            }
+
+            // ALL-BLOCK：描画チェック(1)の間隔で次々に実行する
+            void startRun() {
+                threadMode = true;
+                d301b2.setText("PAUSE");
+                th = new Thread() {
+                    @Override
+                    public void run() {
+                        final Thread me = this;
+                        final boolean[] stop = new boolean[1];
+                        while (threadMode && th == me) {
+                            try {
+                                SwingUtilities.invokeAndWait(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        stop[0] = !(threadMode && th == me) || single();
+                                        if (stop[0] && th == me) {
+                                            stopRun();
+                                        }
+                                    }
+                                });
+                                if (stop[0]) {
+                                    break;
+                                }
+                                double sec;
+                                try {
+                                    sec = Double.parseDouble(toolHP.theadTimeTextField.getText().trim());
+                                } catch (NumberFormatException ex) {
+                                    sec = 0.1;
+                                }
+                                Thread.sleep(Math.max(1, (long) (sec * 1000)));
+                            } catch (InterruptedException | InvocationTargetException ex) {
+                                break;
+                            }
+                        }
+                    }
+                };
+                th.start();
+            }
+
+            // 編集方法に合わせて表示を変え、停止行を決める
+            void editMode() {
+                d301p5.removeAll();
+                d301p5.add(d3012tf1);
+                if (d301rb0.isSelected()) {
+                    d301p5.add(d3012la0);
+                    d301p5.add(d3012tf2);
+                    d301p5.add(d3012la00);
+                } else if (d301rb1.isSelected()) {
+                    d301p5.add(d3012la1);
+                    d301p5.add(d3012tf2);
+                    d301p5.add(d3012la2);
+                    d301p5.add(d301b51);
+                } else if (d301rb2.isSelected()) {
+                    d301p5.add(d3012la11);
+                    d301p5.add(d3012tf2);
+                    d301p5.add(d3012la3);
+                    d301p5.add(d301b52);
+                } else {
+                    d301p5.add(d3012la111);
+                    d301p5.add(d3012tf2);
+                    d301p5.add(d3012la4);
+                    d301p5.add(d301b53);
+                }
+                d301p5.revalidate();
+                d301p5.repaint();
+                lineNumber();
+            }
+
+            // 指定した行番号(1から)。正しくなければ0（入力欄をピンクにする）
+            int lineNumber() {
+                int n;
+                try {
+                    n = Integer.parseInt(d3012tf1.getText().trim());
+                } catch (NumberFormatException ex) {
+                    n = 0;
+                }
+                int max = d301NClistModel.size() + (d301rb2.isSelected() ? 1 : 0);
+                if (n < 1 || n > max) {
+                    n = 0;
+                }
+                d3012tf1.setBackground(n == 0 && !d3012tf1.getText().isEmpty() ? Color.PINK : Color.WHITE);
+                stopmode = d301rb0.isSelected() && n > 0;
+                stopLineNumber2 = n;
+                return n;
+            }
+
+            // 入替・追加・削除の後、テキストエリアとNCリストを書き換えて描画を最初からにする
+            void edit(int mode) {
+                int n = lineNumber();
+                if (n == 0) {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
+                String text = d3012tf2.getText().replace("\r", "").replace("\n", "");
+                try {
+                    int lines = in.getLineCount();
+                    if (mode == 1) {
+                        in.replaceRange(text, in.getLineStartOffset(n - 1),
+                                in.getLineEndOffset(n - 1) - (n < lines ? 1 : 0));
+                    } else if (mode == 2) {
+                        if (n > lines) {
+                            in.append("\n" + text);
+                        } else {
+                            in.insert(text + "\n", in.getLineStartOffset(n - 1));
+                        }
+                    } else if (n < lines) {
+                        in.replaceRange("", in.getLineStartOffset(n - 1), in.getLineEndOffset(n - 1));
+                    } else if (lines > 1) {
+                        in.replaceRange("", in.getLineStartOffset(n - 1) - 1, in.getLineEndOffset(n - 1));
+                    } else {
+                        in.setText("");
+                    }
+                } catch (BadLocationException ex) {
+                    Toolkit.getDefaultToolkit().beep();
+                    return;
+                }
+                reset();
+                int sel = Math.min(n, d301NClistModel.size()) - 1;
+                d301NClist.setSelectedIndex(sel);
+                d301NClist.ensureIndexIsVisible(sel);
+            }
+        }
+        final CheckAction d301ca = new CheckAction();
+        b3.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (d301.isShowing()) {
+                    d301.toFront();
+                    return;
+                }
+                DXForSTLtabedPane.setSelectedIndex(1);
+                d301ca.reset();
+                d301.setBounds(getX() + 5, getY() + 25, 590, 770);
+                d301.setVisible(true);
+            }
+        });
+        d301.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                d301ca.stopRun();
+                d301ca.rotTimer.stop();
+            }
+        });
+        d301b1.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.stopRun();
+                if (chNCp.state.ended) {
+                    Toolkit.getDefaultToolkit().beep();
+                }
+                d301ca.single();
+            }
+        });
+        d301b2.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (threadMode) {
+                    d301ca.stopRun();
+                } else {
+                    d301ca.startRun();
+                }
+            }
+        });
+        previewButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.stopRun();
+                d301ca.preview();
+            }
+        });
+        d301b3.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.reset();
+            }
+        });
+        // 表示方法：俯瞰図と斜投影図は回転できる
+        ActionListener d301view = new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.hukanAngle = 45;
+                d301ca.shatouAngle = 45;
+                d301rb7.setEnabled(!d301rb4.isSelected());
+                if (d301rb4.isSelected()) {
+                    d301rb7.setSelected(false);
+                    d301ca.rotTimer.stop();
+                }
+                d301ca.view();
+            }
+        };
+        d301rb4.addActionListener(d301view);
+        d301rb5.addActionListener(d301view);
+        d301rb6.addActionListener(d301view);
+        d301rb7.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (d301rb7.isSelected()) {
+                    d301ca.rotTimer.start();
+                } else {
+                    d301ca.rotTimer.stop();
+                }
+            }
+        });
+        // 編集
+        ActionListener d301edit = new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.editMode();
+            }
+        };
+        d301rb0.addActionListener(d301edit);
+        d301rb1.addActionListener(d301edit);
+        d301rb2.addActionListener(d301edit);
+        d301rb3.addActionListener(d301edit);
+        d301ca.editMode();
+        // 行番号を入力すると（追加以外は）その行のプログラムを表示する
+        d3012tf1.getDocument().addDocumentListener(new DocumentListener() {
+            private void changed() {
+                int n = d301ca.lineNumber();
+                if (n > 0 && n <= d301NClistModel.size() && !d301rb2.isSelected()) {
+                    final String s = d301NClistModel.get(n - 1);
+                    if (!s.equals(d3012tf2.getText())) {
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                d3012tf2.setText(s);
+                            }
+                        });
+                    }
+                }
+            }
+
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+                changed();
+            }
+
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                changed();
+            }
+
+            @Override
+            public void changedUpdate(DocumentEvent e) {
+            }
+        });
+        d301b51.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.edit(1);
+            }
+        });
+        d301b52.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.edit(2);
+            }
+        });
+        d301b53.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                d301ca.edit(3);
+            }
+        });
+        d301b6.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent ae) {
+                if (!DIALOGCH.d301HCH) {
+                    d301HJF = new d301HelpJF();
+                    d301HJF.setBounds(423, 30, 600, 632);
+                    d301HJF.setResizable(false);
+                    d301HJF.setVisible(true);
+                    DIALOGCH.d301HCH = true;
+                    d301HJF.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowClosing(WindowEvent e) {
+                            d301HJF.setVisible(false);
+                            d301HJF.dispose();
+                            DIALOGCH.d301HCH = false;
+                        }
+                    });
+                }
+            }
+        });
 
         // ***** SYSTEM-PARA SET *****
 

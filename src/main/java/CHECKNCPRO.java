@@ -1,5 +1,951 @@
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import javax.swing.JTextArea;
+
 /**
- * NCプログラムの描画チェック（未実装：TOOL PATH CHECKの課題で作成する）。
+ * NCプログラムの描画チェック。テキストエリアのプログラムを1ブロックずつ読み、SYSTEM-PARAの
+ * 設定に従って工具の移動（描画データ、機械座標）とエラー（ErrorModeArrayの番号）を求める。
+ * step()は次の行を実行してその結果をStepに記録し、back()は最後のStepを取り消す（PREVIEW）。
+ * モーダル情報と工具位置はStateにまとめ、各Stepは実行前のStateの写しを持つ。
+ * 1ブロックの処理は、字句解析(lex) → モーダルコード(modal) → F等(feed) → ワンショット
+ * (G92/G28) → 移動(motion) → Mコード(mcode) の順に行う。
  */
 final class CHECKNCPRO {
+
+    // 描画の色（G00：水色、G01/G02/G03：黄色、IJ指令の終点不一致：赤色）
+    static final Color G00color = Color.CYAN;
+    static final Color G01color = Color.YELLOW;
+    static final Color NGcolor = Color.RED;
+    // 座標の一致判定
+    private static final double EPS = 1e-6;
+    // IJ指令の円弧で始点半径と終点半径の差の許容値(mm)
+    private static final double ARC_TOL = 0.01;
+    // 円弧を折れ線にする角度の刻み(rad)
+    private static final double ARC_STEP = Math.toRadians(2.0);
+
+    /** 描画する1区間。機械座標(工具刃先)の折れ線 x,y,z の並び。 */
+    static final class Move {
+        final int line;
+        final Color color;
+        // G00（非直線補間で描くかは ncDrawPanel.G00mode で決まる）
+        final boolean rapid;
+        final double[] pts;
+
+        Move(int line, Color color, boolean rapid, double[] pts) {
+            this.line = line;
+            this.color = color;
+            this.rapid = rapid;
+            this.pts = pts;
+        }
+
+        double endX() {
+            return pts[pts.length - 3];
+        }
+
+        double endY() {
+            return pts[pts.length - 2];
+        }
+
+        double endZ() {
+            return pts[pts.length - 1];
+        }
+    }
+
+    /** 1回のSINGLE-BLOCKで実行した結果。空行・コメント行は次の行と一緒に実行する。 */
+    static final class Step {
+        // 実行した最後の行(0から)
+        int line;
+        final ArrayList<Move> moves = new ArrayList<Move>();
+        // {行(0から), エラー番号}
+        final ArrayList<int[]> errors = new ArrayList<int[]>();
+        // M00／M01による一時停止
+        boolean stop;
+        // M02／M30によるプログラム終了
+        boolean end;
+        // 実行前の状態
+        State before;
+    }
+
+    /** 実行中の状態。モーダル情報、工具位置、加工時間。 */
+    static final class State implements Cloneable {
+        // 次に実行する行(0から)
+        int pc;
+        // M02／M30またはプログラムの終わりに達した
+        boolean ended;
+        // 工具刃先の機械座標
+        double x, y, z;
+        // 01グループ(0:G00, 1:G01, 2:G02, 3:G03)
+        int motion;
+        // 固定サイクル(80:キャンセル、73～89)
+        int cycle = 80;
+        // G90:true、G91:false
+        boolean abs = true;
+        // ワーク座標系(1:G54～6:G59)
+        int work = 1;
+        // 平面(17,18,19)
+        int plane = 17;
+        // 固定サイクルの復帰点(98,99)
+        int retract = 98;
+        // 工具径補正(40,41,42)、工具長補正(43,44,49)、座標回転(68,69)
+        int radiusComp = 40;
+        int lengthComp = 49;
+        int rotation = 69;
+        // 送り速度(mm/min、0は未指令)
+        double feed;
+        // 主軸回転数、工具番号、補正番号
+        int s, t, d, h;
+        // G92による座標系のずれ(X,Y,Z)
+        double[] shift = new double[3];
+        // 主軸工具の実工具長と工具長補正量
+        double toolLength;
+        double lengthOffset;
+        // 加工時間(分)
+        double time;
+
+        State copy() {
+            try {
+                State c = (State) clone();
+                c.shift = shift.clone();
+                return c;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** 字句解析した1ブロック。 */
+    static final class Block {
+        final int line;
+        // Gコード（指令順）
+        final ArrayList<Integer> g = new ArrayList<Integer>();
+        // Mコード(-1は指令なし)
+        int m = -1;
+        // アドレス("X", ",C"など)と値(mm等)
+        final HashMap<String, Double> adr = new HashMap<String, Double>();
+        // F一桁送りの番号(0はなし)
+        int f1digit;
+        // Errorがあり実行しない
+        boolean error;
+
+        Block(int line) {
+            this.line = line;
+        }
+
+        boolean has(String a) {
+            return adr.containsKey(a);
+        }
+
+        double get(String a) {
+            return adr.get(a);
+        }
+
+        boolean hasG(int code) {
+            return g.contains(code);
+        }
+    }
+
+    // 既知のGコード・Mコード
+    private static final int[] G_CODES = {0, 1, 2, 3, 4, 17, 18, 19, 28, 39, 40, 41, 42, 43, 44, 49,
+        54, 55, 56, 57, 58, 59, 65, 68, 69, 73, 74, 76, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89,
+        90, 91, 92, 98, 99};
+    private static final int[] M_CODES = {0, 1, 2, 3, 4, 5, 6, 8, 9, 30, 98, 99};
+    // 小数点を付けて指令するアドレス
+    private static final String DECIMAL_ADR = "XYZIJKRQ";
+    // 符号を付けないアドレス
+    private static final String UNSIGNED_ADR = "GMNOSTFDHLP";
+    // G65の引数にだけ使うアドレス
+    private static final String ARGUMENT_ADR = "ABCEUVW";
+
+    private final toolHparaPanel toolHP;
+    private final ErrorModeArray ema;
+    // プログラムの各行
+    private String[] lines = new String[0];
+    // 実行中の状態
+    State state = new State();
+    // 実行したステップ（PREVIEWで戻る）
+    final ArrayList<Step> history = new ArrayList<Step>();
+    // 描画データ（全ステップの移動）
+    final ArrayList<Move> drawList = new ArrayList<Move>();
+    // ワーク座標系G54～G59の位置[1..6][X,Y,Z]（機械座標）
+    private final double[][] workOffset = new double[7][3];
+    // F1～F9の送り速度
+    private final double[] f1 = new double[10];
+    // 描画開始点（工具刃先の機械座標）
+    double startX, startY, startZ;
+
+    public CHECKNCPRO(toolHparaPanel toolHP, ErrorModeArray ema) {
+        this.toolHP = toolHP;
+        this.ema = ema;
+    }
+
+    // *****************************************************************
+    // 開始・実行・取消
+    // *****************************************************************
+
+    /** プログラムを読み直し、SYSTEM-PARAの設定から開始時の状態を作る。 */
+    public final void reset(String text) {
+        lines = text.split("\n", -1);
+        history.clear();
+        drawList.clear();
+        JTextArea[][] w = {null, {toolHP.g54Tf1, toolHP.g54Tf2, toolHP.g54Tf3},
+            {toolHP.g55Tf4, toolHP.g55Tf5, toolHP.g55Tf6}, {toolHP.g56Tf7, toolHP.g56Tf8, toolHP.g56Tf9},
+            {toolHP.g57Tf10, toolHP.g57Tf11, toolHP.g57Tf12},
+            {toolHP.g58Tf13, toolHP.g58Tf14, toolHP.g58Tf15},
+            {toolHP.g59Tf16, toolHP.g59Tf17, toolHP.g59Tf18}};
+        for (int i = 1; i <= 6; i++) {
+            for (int k = 0; k < 3; k++) {
+                workOffset[i][k] = num(w[i][k]);
+            }
+        }
+        JTextArea[] f = {null, toolHP.f1Tf1, toolHP.f1Tf2, toolHP.f1Tf3, toolHP.f1Tf4,
+            toolHP.f1Tf5, toolHP.f1Tf6, toolHP.f1Tf7, toolHP.f1Tf8, toolHP.f1Tf9};
+        for (int i = 1; i <= 9; i++) {
+            f1[i] = num(f[i]);
+        }
+        State s = new State();
+        s.toolLength = spindleToolLength();
+        s.t = toolHP.drawCheck2Choice5.getSelectedIndex();
+        // 開始時のモーダルコード(描画チェック(2))
+        s.work = ncDrawPanel.d2c1index;
+        s.abs = "G90".equals(toolHP.drawCheck2Choice2.getSelectedItem());
+        s.motion = "G01".equals(toolHP.drawCheck2Choice3.getSelectedItem()) ? 1 : 0;
+        s.retract = "G99".equals(toolHP.drawCheck2Choice4.getSelectedItem()) ? 99 : 98;
+        // 開始点：機械原点からスタートの軸はX,Y=0、Z=工具基準点が原点(刃先は工具長だけ下)
+        boolean origin = toolHP.drawCheck2rb1.isSelected();
+        startX = origin && toolHP.drawCheck2rbX.isSelected() ? 0 : num(toolHP.kadouhaniXTf1);
+        startY = origin && toolHP.drawCheck2rbY.isSelected() ? 0 : num(toolHP.kadouhaniYTf2);
+        startZ = origin && toolHP.drawCheck2rbZ.isSelected() ? -s.toolLength
+            : num(toolHP.kadouhaniZTf3);
+        s.x = startX;
+        s.y = startY;
+        s.z = startZ;
+        state = s;
+    }
+
+    /** 次の行（空行・コメントだけの行は飛ばして次の行も）を実行する。終わりならnull。 */
+    public final Step step() {
+        if (state.ended) {
+            return null;
+        }
+        Step st = new Step();
+        st.before = state.copy();
+        boolean content = false;
+        while (!content && state.pc < lines.length && !state.ended) {
+            int ln = state.pc;
+            state.pc++;
+            st.line = ln;
+            content = runLine(ln, st);
+        }
+        if (state.pc >= lines.length) {
+            state.ended = true;
+        }
+        if (!content) {
+            return null;
+        }
+        if (st.end) {
+            state.ended = true;
+        }
+        history.add(st);
+        drawList.addAll(st.moves);
+        return st;
+    }
+
+    /** 最後のステップを取り消す。戻すものがなければnull。 */
+    public final Step back() {
+        if (history.isEmpty()) {
+            return null;
+        }
+        Step st = history.remove(history.size() - 1);
+        state = st.before;
+        for (int i = 0; i < st.moves.size(); i++) {
+            drawList.remove(drawList.size() - 1);
+        }
+        return st;
+    }
+
+    /** 行数 */
+    public final int lineCount() {
+        return lines.length;
+    }
+
+    /** 現在位置のワーク座標(X,Y,Z)。 */
+    public final double[] workPosition() {
+        return toWork(state.x, state.y, state.z);
+    }
+
+    /** エラー番号の表示文（行番号は1から）。 */
+    public final String message(int[] error) {
+        return (error[0] + 1) + ema.errorma[error[1]];
+    }
+
+    // *****************************************************************
+    // 行とブロック
+    // *****************************************************************
+
+    /** 1行を実行する。実行したブロックかエラーがあればtrue。 */
+    private boolean runLine(int ln, Step st) {
+        int errors = st.errors.size();
+        String s = stripComment(lines[ln], ln, st);
+        boolean content = false;
+        for (String b : s.split(";", -1)) {
+            if (state.ended || st.end) {
+                break;
+            }
+            if (b.isEmpty() || b.equals("%")) {
+                continue;
+            }
+            if (b.charAt(0) == '/') {
+                // オプショナルブロックスキップ
+                if (toolHP.dCheckRb6.isSelected()) {
+                    continue;
+                }
+                b = b.substring(1);
+                if (b.isEmpty()) {
+                    continue;
+                }
+            }
+            content = true;
+            runBlock(b, ln, st);
+        }
+        return content || st.errors.size() > errors;
+    }
+
+    /** コメント（括弧の中）と空白を除く。括弧の対応の誤りはエラー15／16。 */
+    private String stripComment(String text, int ln, Step st) {
+        StringBuilder sb = new StringBuilder();
+        boolean inComment = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inComment) {
+                if (c == ')') {
+                    inComment = false;
+                }
+            } else if (c == '(') {
+                inComment = true;
+            } else if (c == ')') {
+                error(st, null, ln, 15);
+            } else if (c != ' ' && c != '\u3000' && c != '\t' && c != '\r') {
+                sb.append(c);
+            }
+        }
+        if (inComment) {
+            error(st, null, ln, 16);
+        }
+        return sb.toString();
+    }
+
+    /** 1ブロックを字句解析して実行する。Errorがあればそのブロックの実行を取り消す。 */
+    private void runBlock(String b, int ln, Step st) {
+        if (isMacroStatement(b)) {
+            macroStatement(b, ln, st);
+            return;
+        }
+        Block blk = lex(b, ln, st);
+        if (blk.error) {
+            return;
+        }
+        State save = state.copy();
+        int moves = st.moves.size();
+        boolean stop = st.stop;
+        execute(blk, st);
+        if (blk.error) {
+            state = save;
+            while (st.moves.size() > moves) {
+                st.moves.remove(st.moves.size() - 1);
+            }
+            st.stop = stop;
+            st.end = false;
+        }
+    }
+
+    /** 変数('#')、演算('[')やIF／GOTO／WHILE／DO／ENDを含むマクロ文。 */
+    private boolean isMacroStatement(String b) {
+        return b.indexOf('#') >= 0 || b.indexOf('[') >= 0 || b.startsWith("IF")
+            || b.startsWith("GOTO") || b.startsWith("WHILE") || b.matches("(DO|END)[0-9].*");
+    }
+
+    /** マクロ文はmacroProcessで評価する（カスタムマクロに対応するまでは読み飛ばす）。 */
+    private void macroStatement(String b, int ln, Step st) {
+    }
+
+    /** エラーを記録する（同じ行の同じ番号は一度だけ）。Errorはブロックの実行を止める。 */
+    private void error(Step st, Block blk, int ln, int code) {
+        boolean found = false;
+        for (int[] e : st.errors) {
+            if (e[0] == ln && e[1] == code) {
+                found = true;
+            }
+        }
+        if (!found) {
+            st.errors.add(new int[] {ln, code});
+        }
+        // 34（円弧終点座標不一致）は赤色で描画して続ける
+        if (blk != null && code != 34 && ema.errorma[code].contains("Error")) {
+            blk.error = true;
+        }
+    }
+
+    // *****************************************************************
+    // 字句解析
+    // *****************************************************************
+
+    /** アドレスとデータに分ける。エラー1～11、48～50。 */
+    private Block lex(String b, int ln, Step st) {
+        Block blk = new Block(ln);
+        boolean g65 = b.matches("(.*[^0-9])?G0*65([^0-9].*)?");
+        int i = 0;
+        int n = b.length();
+        while (i < n) {
+            char c = b.charAt(i);
+            String adr = null;
+            if (c >= 'A' && c <= 'Z') {
+                adr = String.valueOf(c);
+                i++;
+            } else if (c == ',' && i + 1 < n && (b.charAt(i + 1) == 'C' || b.charAt(i + 1) == 'R')) {
+                adr = "," + b.charAt(i + 1);
+                i += 2;
+            } else if (c >= 'a' && c <= 'z') {
+                error(st, blk, ln, 8);
+                i++;
+            } else if ((c >= '\uff21' && c <= '\uff3a') || (c >= '\uff41' && c <= '\uff5a')) {
+                error(st, blk, ln, 9);
+                i++;
+            } else if (isData(c)) {
+                error(st, blk, ln, 1);
+                while (i < n && isData(b.charAt(i))) {
+                    i++;
+                }
+                continue;
+            } else if (isFullWidthData(c)) {
+                error(st, blk, ln, 10);
+                i++;
+                continue;
+            } else if (c > 0x7f) {
+                error(st, blk, ln, 11);
+                i++;
+                continue;
+            } else {
+                error(st, blk, ln, 7);
+                i++;
+                continue;
+            }
+            // データ：符号、数字、小数点、数字
+            int j = i;
+            while (j < n && (b.charAt(j) == '+' || b.charAt(j) == '-')) {
+                j++;
+            }
+            int signs = j - i;
+            int digits = 0;
+            boolean point = false;
+            boolean fullWidth = false;
+            while (j < n) {
+                char d = b.charAt(j);
+                if (Character.isDigit(d) && d < 0x80) {
+                    digits++;
+                } else if (d == '.' && !point) {
+                    point = true;
+                } else if (isFullWidthData(d)) {
+                    fullWidth = true;
+                } else {
+                    break;
+                }
+                j++;
+            }
+            String data = b.substring(i, j);
+            i = j;
+            if (adr == null) {
+                continue;
+            }
+            if (fullWidth) {
+                error(st, blk, ln, 10);
+                continue;
+            }
+            if (data.isEmpty() || (digits == 0 && !point)) {
+                error(st, blk, ln, 2);
+                continue;
+            }
+            if (signs > 1 || (signs == 1 && UNSIGNED_ADR.contains(adr))) {
+                error(st, blk, ln, 5);
+                continue;
+            }
+            if (!g65 && ARGUMENT_ADR.contains(adr)) {
+                error(st, blk, ln, 7);
+                continue;
+            }
+            address(blk, adr, data, digits, point, st);
+        }
+        return blk;
+    }
+
+    /** 1つのアドレスの値を記録する。 */
+    private void address(Block blk, String adr, String data, int digits, boolean point, Step st) {
+        int ln = blk.line;
+        if (digits == 0) {
+            // "X." など
+            error(st, blk, ln, 4);
+            data = data.replace(".", "0");
+        }
+        double value = Double.parseDouble(data);
+        if (adr.equals("G") || adr.equals("M")) {
+            int code = (int) value;
+            if (point || !known(adr.equals("G") ? G_CODES : M_CODES, code)) {
+                error(st, blk, ln, 6);
+                return;
+            }
+            if (adr.equals("G")) {
+                for (int other : blk.g) {
+                    if (group(other) == group(code)) {
+                        error(st, blk, ln, 50);
+                    }
+                }
+                blk.g.add(code);
+            } else {
+                if (blk.m >= 0) {
+                    error(st, blk, ln, 48);
+                }
+                blk.m = code;
+            }
+            return;
+        }
+        if (blk.has(adr)) {
+            error(st, blk, ln, 49);
+        }
+        if (!point && value != 0 && (DECIMAL_ADR.contains(adr) || adr.startsWith(","))) {
+            // 小数点なしは最小設定単位(0.001mm)の数（0はどちらでも同じ）
+            error(st, blk, ln, 3);
+            value = value * 0.001;
+        }
+        if (adr.equals("F")) {
+            blk.f1digit = !point && data.matches("[1-9]") ? (int) value : 0;
+        }
+        blk.adr.put(adr, value);
+    }
+
+    private static boolean isData(char c) {
+        return (c >= '0' && c <= '9') || c == '.' || c == '+' || c == '-';
+    }
+
+    private static boolean isFullWidthData(char c) {
+        return (c >= '\uff10' && c <= '\uff19') || c == '\uff0e' || c == '\uff0b' || c == '\uff0d'
+            || c == '\u2212';
+    }
+
+    private static boolean known(int[] codes, int code) {
+        for (int c : codes) {
+            if (c == code) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Gコードのグループ。 */
+    static int group(int g) {
+        if (g <= 3) {
+            return 1;
+        } else if (g >= 17 && g <= 19) {
+            return 2;
+        } else if (g == 90 || g == 91) {
+            return 3;
+        } else if (g >= 40 && g <= 42) {
+            return 7;
+        } else if (g == 43 || g == 44 || g == 49) {
+            return 8;
+        } else if (g >= 73 && g <= 89) {
+            return 9;
+        } else if (g == 98 || g == 99) {
+            return 10;
+        } else if (g >= 54 && g <= 59) {
+            return 14;
+        } else if (g == 68 || g == 69) {
+            return 16;
+        }
+        // G04, G28, G39, G65, G92（ワンショット）
+        return 0;
+    }
+
+    // *****************************************************************
+    // 実行
+    // *****************************************************************
+
+    private void execute(Block blk, Step st) {
+        modal(blk);
+        feed(blk, st);
+        if (blk.hasG(92)) {
+            g92(blk, st);
+        } else if (blk.hasG(28)) {
+            g28(blk, st);
+        } else if (!blk.hasG(4) && !blk.hasG(65) && !blk.hasG(39)) {
+            // G04(ドウェル)、G39(コーナー円弧)、G65(マクロ呼出)は移動しない
+            motion(blk, st);
+        }
+        mcode(blk, st);
+    }
+
+    /** モーダルなGコード（同じグループは後の指令が有効）。 */
+    private void modal(Block blk) {
+        for (int g : blk.g) {
+            switch (group(g)) {
+                case 1:
+                    state.motion = g;
+                    state.cycle = 80;
+                    break;
+                case 2:
+                    state.plane = g;
+                    break;
+                case 3:
+                    state.abs = g == 90;
+                    break;
+                case 7:
+                    state.radiusComp = g;
+                    break;
+                case 8:
+                    state.lengthComp = g;
+                    break;
+                case 9:
+                    state.cycle = g;
+                    break;
+                case 10:
+                    state.retract = g;
+                    break;
+                case 14:
+                    state.work = g - 53;
+                    break;
+                case 16:
+                    state.rotation = g;
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /** F（F一桁送りはF一桁送りタブの値）、S、T、D、H。 */
+    private void feed(Block blk, Step st) {
+        if (blk.has("F")) {
+            if (blk.f1digit > 0) {
+                error(st, blk, blk.line, 32);
+                state.feed = f1[blk.f1digit];
+            } else {
+                state.feed = blk.get("F");
+            }
+        }
+        if (blk.has("S")) {
+            state.s = (int) blk.get("S");
+        }
+        if (blk.has("T")) {
+            state.t = (int) blk.get("T");
+        }
+        if (blk.has("D")) {
+            state.d = (int) blk.get("D");
+        }
+        if (blk.has("H")) {
+            state.h = (int) blk.get("H");
+        }
+    }
+
+    /** G92：現在位置が指令値になるように座標系をずらす。座標指令なしはエラー26。 */
+    private void g92(Block blk, Step st) {
+        double[] w = workPosition();
+        boolean any = false;
+        for (int i = 0; i < 3; i++) {
+            String a = String.valueOf("XYZ".charAt(i));
+            if (blk.has(a)) {
+                state.shift[i] += w[i] - blk.get(a);
+                any = true;
+            }
+        }
+        if (!any) {
+            error(st, blk, blk.line, 26);
+        }
+    }
+
+    /** G28：中間点を経由して指令軸を機械原点(リファレンス点)へ早送りで戻す。 */
+    private void g28(Block blk, Step st) {
+        if (!blk.has("X") && !blk.has("Y") && !blk.has("Z")) {
+            return;
+        }
+        double[] mid = toMachine(target(blk));
+        if (overZ(mid[2], blk, st)) {
+            return;
+        }
+        double[] ref = {blk.has("X") ? 0 : mid[0], blk.has("Y") ? 0 : mid[1],
+            blk.has("Z") ? -state.toolLength : mid[2]};
+        rapid(mid, blk, st);
+        rapid(ref, blk, st);
+    }
+
+    /** 移動指令（X,Y,Z、円弧の中心・半径）。 */
+    private void motion(Block blk, Step st) {
+        boolean axes = blk.has("X") || blk.has("Y") || blk.has("Z");
+        boolean arc = (state.motion == 2 || state.motion == 3)
+            && (blk.has("I") || blk.has("J") || blk.has("K") || blk.has("R"));
+        if (!axes && !arc) {
+            return;
+        }
+        if (state.cycle != 80) {
+            // 固定サイクルの穴加工動作（固定サイクルに対応するまでは描画しない）
+            return;
+        }
+        double[] w = target(blk);
+        double[] to = toMachine(w);
+        if (overZ(to[2], blk, st)) {
+            return;
+        }
+        if (state.motion == 0) {
+            rapid(to, blk, st);
+        } else if (needFeed(blk, st)) {
+            if (state.motion == 1) {
+                double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
+                addMove(st, blk, G01color, false, pts, length(pts) / state.feed);
+            } else {
+                arc(blk, st, to);
+            }
+        }
+    }
+
+    /** 指令のワーク座標（G90は指令値、G91は現在位置からの増分）。 */
+    private double[] target(Block blk) {
+        double[] w = workPosition();
+        for (int i = 0; i < 3; i++) {
+            String a = String.valueOf("XYZ".charAt(i));
+            if (blk.has(a)) {
+                w[i] = state.abs ? blk.get(a) : w[i] + blk.get(a);
+            }
+        }
+        return w;
+    }
+
+    /** 工具基準点が機械原点(Z=0)を超える移動はエラー24。 */
+    private boolean overZ(double z, Block blk, Step st) {
+        if (z + state.toolLength > EPS) {
+            error(st, blk, blk.line, 24);
+            return true;
+        }
+        return false;
+    }
+
+    /** 切削送りで送り速度がなければエラー45。 */
+    private boolean needFeed(Block blk, Step st) {
+        if (state.feed <= 0) {
+            error(st, blk, blk.line, 45);
+            return false;
+        }
+        return true;
+    }
+
+    private void rapid(double[] to, Block blk, Step st) {
+        double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
+        addMove(st, blk, G00color, true, pts, length(pts) / rapidRate());
+    }
+
+    /** G00の速度(mm/min)：描画チェック(1)の設定(m/min)。 */
+    private double rapidRate() {
+        Object r = toolHP.dCheckG00Choice.getSelectedItem();
+        return (r == null ? 30 : Double.parseDouble((String) r)) * 1000.0;
+    }
+
+    /** G02／G03。半径Rまたは中心I,J(,K)。エラー17、33、34、37～40。 */
+    private void arc(Block blk, Step st, double[] to) {
+        // 平面の2軸(a,b)と中心のアドレス、垂直な軸
+        int a, b, c;
+        String ca, cb;
+        if (state.plane == 18) {
+            a = 2; b = 0; c = 1; ca = "K"; cb = "I";
+        } else if (state.plane == 19) {
+            a = 1; b = 2; c = 0; ca = "J"; cb = "K";
+        } else {
+            a = 0; b = 1; c = 2; ca = "I"; cb = "J";
+        }
+        double[] from = {state.x, state.y, state.z};
+        double sa = from[a], sb = from[b], ea = to[a], eb = to[b];
+        boolean cw = state.motion == 2;
+        boolean hasR = blk.has("R");
+        boolean hasIJ = blk.has(ca) || blk.has(cb);
+        if (!hasR && !hasIJ) {
+            error(st, blk, blk.line, 39);
+            return;
+        }
+        if (hasR && hasIJ) {
+            error(st, blk, blk.line, 17);
+        }
+        double centerA, centerB, r1, r2;
+        boolean bad = false;
+        if (hasR) {
+            double r = blk.get("R");
+            double da = ea - sa, db = eb - sb, d = Math.hypot(da, db);
+            if (Math.abs(r) < EPS) {
+                error(st, blk, blk.line, 37);
+                return;
+            }
+            if (d < EPS) {
+                error(st, blk, blk.line, 38);
+                return;
+            }
+            if (d > 2 * Math.abs(r) + EPS) {
+                error(st, blk, blk.line, 33);
+                return;
+            }
+            double h = Math.sqrt(Math.max(0, r * r - d * d / 4));
+            // G02で正のRは中心が進行方向の右側
+            double side = (cw ? 1 : -1) * (r > 0 ? 1 : -1);
+            centerA = (sa + ea) / 2 + side * h * db / d;
+            centerB = (sb + eb) / 2 - side * h * da / d;
+            r1 = Math.abs(r);
+            r2 = r1;
+        } else {
+            centerA = sa + (blk.has(ca) ? blk.get(ca) : 0);
+            centerB = sb + (blk.has(cb) ? blk.get(cb) : 0);
+            r1 = Math.hypot(sa - centerA, sb - centerB);
+            r2 = Math.hypot(ea - centerA, eb - centerB);
+            if (r1 < EPS) {
+                error(st, blk, blk.line, 37);
+                return;
+            }
+            if (r2 < EPS) {
+                error(st, blk, blk.line, 38);
+                return;
+            }
+            if (Math.abs(r1 - r2) > ARC_TOL) {
+                error(st, blk, blk.line, 34);
+                bad = true;
+            }
+        }
+        if (Math.abs(to[c] - from[c]) > EPS) {
+            error(st, blk, blk.line, 40);
+        }
+        double a1 = Math.atan2(sb - centerB, sa - centerA);
+        double a2 = Math.atan2(eb - centerB, ea - centerA);
+        double sweep = cw ? a1 - a2 : a2 - a1;
+        if (sweep <= EPS) {
+            // IJ指令で始点と終点が同じなら全円
+            sweep += 2 * Math.PI;
+        }
+        int n = Math.max(2, (int) Math.ceil(sweep / ARC_STEP));
+        double[] pts = new double[(n + 1) * 3];
+        for (int k = 0; k <= n; k++) {
+            double t = (double) k / n;
+            double ang = a1 + (cw ? -1 : 1) * sweep * t;
+            double rr = r1 + (r2 - r1) * t;
+            double[] p = new double[3];
+            p[a] = centerA + rr * Math.cos(ang);
+            p[b] = centerB + rr * Math.sin(ang);
+            p[c] = from[c] + (to[c] - from[c]) * t;
+            if (k == n) {
+                p = to;
+            }
+            System.arraycopy(p, 0, pts, k * 3, 3);
+        }
+        double len = Math.hypot(sweep * (r1 + r2) / 2, to[c] - from[c]);
+        addMove(st, blk, bad ? NGcolor : G01color, false, pts, len / state.feed);
+    }
+
+    /** Mコード。M00は必ず、M01はオプショナルストップONのとき一時停止、M02／M30で終了。 */
+    private void mcode(Block blk, Step st) {
+        switch (blk.m) {
+            case 0:
+                st.stop = true;
+                break;
+            case 1:
+                if (toolHP.dCheckRb7.isSelected()) {
+                    st.stop = true;
+                }
+                break;
+            case 2:
+            case 30:
+                st.end = true;
+                break;
+            default:
+                // M03～M09（主軸・工具交換・クーラント）、M98／M99（サブプログラム）
+                break;
+        }
+    }
+
+    /** 移動を記録し、工具位置と加工時間を進める。 */
+    private void addMove(Step st, Block blk, Color color, boolean rapid, double[] pts, double time) {
+        st.moves.add(new Move(blk.line, color, rapid, pts));
+        state.x = pts[pts.length - 3];
+        state.y = pts[pts.length - 2];
+        state.z = pts[pts.length - 1];
+        state.time += time;
+    }
+
+    private static double length(double[] pts) {
+        double l = 0;
+        for (int i = 3; i < pts.length; i += 3) {
+            l += Math.sqrt(Math.pow(pts[i] - pts[i - 3], 2) + Math.pow(pts[i + 1] - pts[i - 2], 2)
+                + Math.pow(pts[i + 2] - pts[i - 1], 2));
+        }
+        return l;
+    }
+
+    // *****************************************************************
+    // 座標
+    // *****************************************************************
+
+    /** 工具刃先の機械座標 → プログラムのワーク座標。 */
+    private double[] toWork(double x, double y, double z) {
+        double[] o = workOffset[state.work];
+        return new double[] {x - o[0] - state.shift[0], y - o[1] - state.shift[1],
+            z - o[2] - state.shift[2] - state.lengthOffset + state.toolLength};
+    }
+
+    /** プログラムのワーク座標 → 工具刃先の機械座標。 */
+    private double[] toMachine(double[] w) {
+        double[] o = workOffset[state.work];
+        return new double[] {w[0] + o[0] + state.shift[0], w[1] + o[1] + state.shift[1],
+            w[2] + o[2] + state.shift[2] + state.lengthOffset - state.toolLength};
+    }
+
+    /** 描画開始時の主軸工具の実工具長（T00は0）。 */
+    private double spindleToolLength() {
+        JTextArea[] l = {null, toolHP.toolLengthTf101, toolHP.toolLengthTf102,
+            toolHP.toolLengthTf103, toolHP.toolLengthTf104, toolHP.toolLengthTf105,
+            toolHP.toolLengthTf106, toolHP.toolLengthTf107, toolHP.toolLengthTf108,
+            toolHP.toolLengthTf109, toolHP.toolLengthTf110};
+        int t = toolHP.drawCheck2Choice5.getSelectedIndex();
+        return t >= 1 && t <= 10 ? num(l[t]) : 0;
+    }
+
+    /** G00非直線補間の経路：全軸を同じ速さで動かし、移動の済んだ軸から止める。 */
+    static double[] dogLeg(double[] pts) {
+        double[] p = {pts[0], pts[1], pts[2]};
+        double[] e = {pts[pts.length - 3], pts[pts.length - 2], pts[pts.length - 1]};
+        ArrayList<Double> out = new ArrayList<Double>();
+        for (double d : p) {
+            out.add(d);
+        }
+        for (int k = 0; k < 3; k++) {
+            double m = Double.MAX_VALUE;
+            for (int i = 0; i < 3; i++) {
+                double r = Math.abs(e[i] - p[i]);
+                if (r > EPS && r < m) {
+                    m = r;
+                }
+            }
+            if (m == Double.MAX_VALUE) {
+                break;
+            }
+            for (int i = 0; i < 3; i++) {
+                double r = e[i] - p[i];
+                p[i] = Math.abs(r) > EPS ? p[i] + Math.signum(r) * m : p[i];
+                out.add(p[i]);
+            }
+        }
+        double[] r = new double[out.size()];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = out.get(i);
+        }
+        return r;
+    }
+
+    /** SYSTEM-PARAの入力欄の数値（数値でない欄は0）。 */
+    private static double num(JTextArea t) {
+        try {
+            return Double.parseDouble(t.getText().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -11,6 +11,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
+import java.util.ArrayList;
 
 import javax.swing.JPanel;
 
@@ -53,6 +54,14 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
     public double cosA, cosB, cosC, sinB, tanC;
     // 開始点の投影(aaaaa, ccccc)と、開始点から可動範囲の枠の角を引いた投影
     public int a, aa, aaa, aaaa, aaaaa, b, bb, bbb, bbbb, ccc, cccc, ccccc, ddd, dddd;
+
+    // 描画チェックの工具軌跡（CHECKNCPROの描画データ）
+    public ArrayList<CHECKNCPRO.Move> drawList = new ArrayList<CHECKNCPRO.Move>();
+    // 描画チェック中の工具刃先の位置（機械座標）
+    public boolean toolON;
+    public double toolX, toolY, toolZ;
+    // 右下に表示する G00の速度と加工時間
+    public String infoText = "";
 
     private int panelX, panelY;
     private int panelX1, panelY1;
@@ -190,14 +199,14 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
         repaint();
     }
 
-    // 投影座標(横,縦)をパネルの座標にする
+    // 投影座標(横,縦)をパネルの座標にする（描画開始点がパネルの中央）
     public final int screenX(double h)
     {
-        return (int)(pwidthHalf + (h - moveX) * rateXY);
+        return (int)(pwidthHalf + (h - aaaaa - moveX) * rateXY);
     }
     public final int screenY(double v)
     {
-        return (int)(pheightHalf - (v + moveY) * rateXY);
+        return (int)(pheightHalf - (v - ccccc + moveY) * rateXY);
     }
 
     @Override
@@ -220,6 +229,76 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
             g.drawLine(panelXX, panelY1, panelXX, panelYY);
         }
         drawMachine(g);
+        drawPath(g);
+    }
+
+    // 機械座標を投影した横・縦
+    private int sx(double x, double y, double z)
+    {
+        return screenX(x * cosA + y * cosB + z * cosC);
+    }
+    private int sy(double x, double y, double z)
+    {
+        return screenY(y * sinB + z * tanC);
+    }
+
+    // 工具軌跡、工具刃先の位置、G00の速度と加工時間
+    private void drawPath(Graphics g)
+    {
+        for (CHECKNCPRO.Move m : new ArrayList<CHECKNCPRO.Move>(drawList)) {
+            double[] pts = m.rapid && !G00mode ? CHECKNCPRO.dogLeg(m.pts) : m.pts;
+            int n = pts.length / 3;
+            int[] x = new int[n];
+            int[] y = new int[n];
+            for (int i = 0; i < n; i++) {
+                x[i] = sx(pts[i * 3], pts[i * 3 + 1], pts[i * 3 + 2]);
+                y[i] = sy(pts[i * 3], pts[i * 3 + 1], pts[i * 3 + 2]);
+            }
+            g.setColor(m.color);
+            g.drawPolyline(x, y, n);
+        }
+        if (toolON) {
+            int x = sx(toolX, toolY, toolZ);
+            int y = sy(toolX, toolY, toolZ);
+            g.setColor(Color.YELLOW);
+            g.drawOval(x - 4, y - 4, 8, 8);
+            g.drawLine(x - 7, y, x + 7, y);
+            g.drawLine(x, y - 7, x, y + 7);
+        }
+        g.setColor(Color.WHITE);
+        g.drawString(infoText, pwidth - g.getFontMetrics().stringWidth(infoText) - 10, pheight - 10);
+    }
+
+    // 投影係数を変え、開始点と可動範囲の枠の投影を求め直す（toolHparaPanelのdCheckRb8と同じ式）
+    public final void setView(double cosA, double cosB, double cosC, double sinB, double tanC,
+            boolean frame)
+    {
+        this.cosA = cosA;
+        this.cosB = cosB;
+        this.cosC = cosC;
+        this.sinB = sinB;
+        this.tanC = tanC;
+        double x = drawStartPointX, y = drawStartPointY, z = drawStartPointZ;
+        aaaaa = (int) (x * cosA + y * cosB + z * cosC);
+        ccccc = (int) (y * sinB + z * tanC);
+        if (frame) {
+            aaaa = (int) ((x - kadouHaniXN) * cosA + y * cosB + z * cosC);
+            bbbb = (int) ((x - kadouHaniXP) * cosA + y * cosB + z * cosC);
+            aaa = (int) ((x - kadouHaniXN) * cosA + (y - kadouHaniYN) * cosB + z * cosC);
+            bbb = (int) ((x - kadouHaniXP) * cosA + (y - kadouHaniYN) * cosB + z * cosC);
+            aa = (int) ((x - kadouHaniXN) * cosA + y * cosB + (z - kadouHaniZN) * cosC);
+            bb = (int) ((x - kadouHaniXP) * cosA + y * cosB + (z - kadouHaniZN) * cosC);
+            a = (int) ((x - kadouHaniXN) * cosA + (y - kadouHaniYN) * cosB + (z - kadouHaniZN) * cosC);
+            b = (int) ((x - kadouHaniXP) * cosA + (y - kadouHaniYN) * cosB + (z - kadouHaniZN) * cosC);
+            cccc = ccccc;
+            dddd = (int) ((y - kadouHaniYN) * sinB + z * tanC);
+            ccc = (int) (y * sinB + (z - kadouHaniZN) * tanC);
+            ddd = (int) ((y - kadouHaniYN) * sinB + (z - kadouHaniZN) * tanC);
+        } else {
+            aaaa = bbbb = aaa = bbb = aa = bb = a = b = 0;
+            cccc = dddd = ccc = ddd = 0;
+        }
+        repaint();
     }
 
     // 可動範囲の枠、機械原点、描画開始点
