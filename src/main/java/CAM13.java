@@ -661,8 +661,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                 p.drawStartPointZ = chNCp.startZ;
                 model4.clear();
                 drawListCounter = 0;
-                d301NClist.setSelectedIndex(0);
-                d301NClist.ensureIndexIsVisible(0);
+                select(0);
                 view();
                 show();
             }
@@ -682,8 +681,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                     li4.ensureIndexIsVisible(model4.size() - 1);
                 }
                 drawListCounter = chNCp.history.size();
-                d301NClist.setSelectedIndex(st.line);
-                d301NClist.ensureIndexIsVisible(st.line);
+                select(st.line);
                 show();
                 boolean stopLine = stopmode && stopLineNumber2 - 1 >= from && stopLineNumber2 - 1 <= st.line;
                 return st.stop || st.end || stopLine || chNCp.state.ended;
@@ -700,15 +698,16 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                     model4.remove(model4.size() - 1);
                 }
                 drawListCounter = chNCp.history.size();
-                if (drawListCounter > 0) {
-                    int line = chNCp.history.get(drawListCounter - 1).line;
-                    d301NClist.setSelectedIndex(line);
-                    d301NClist.ensureIndexIsVisible(line);
-                } else {
-                    d301NClist.setSelectedIndex(0);
-                    d301NClist.ensureIndexIsVisible(0);
-                }
+                select(drawListCounter > 0 ? chNCp.history.get(drawListCounter - 1).line : 0);
                 show();
+            }
+
+            // 実行した行を選ぶ（編集欄は書き換えない）
+            void select(int i) {
+                d301NClist.removeListSelectionListener(lsl);
+                d301NClist.setSelectedIndex(i);
+                d301NClist.ensureIndexIsVisible(i);
+                d301NClist.addListSelectionListener(lsl);
             }
 
             // 工具位置、G00の速度、加工時間を表示する

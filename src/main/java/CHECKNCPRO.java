@@ -695,13 +695,17 @@ final class CHECKNCPRO {
         }
         if (state.motion == 0) {
             rapid(to, blk, st);
-        } else if (needFeed(blk, st)) {
-            if (state.motion == 1) {
-                double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
-                addMove(st, blk, G01color, false, pts, length(pts) / state.feed);
-            } else {
-                arc(blk, st, to);
-            }
+            return;
+        }
+        // 送り速度がなければエラー45（円弧の誤りも続けて調べる）
+        if (state.feed <= 0) {
+            error(st, blk, blk.line, 45);
+        }
+        if (state.motion == 1) {
+            double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
+            addMove(st, blk, G01color, false, pts, length(pts));
+        } else {
+            arc(blk, st, to);
         }
     }
 
@@ -726,18 +730,9 @@ final class CHECKNCPRO {
         return false;
     }
 
-    /** 切削送りで送り速度がなければエラー45。 */
-    private boolean needFeed(Block blk, Step st) {
-        if (state.feed <= 0) {
-            error(st, blk, blk.line, 45);
-            return false;
-        }
-        return true;
-    }
-
     private void rapid(double[] to, Block blk, Step st) {
         double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
-        addMove(st, blk, G00color, true, pts, length(pts) / rapidRate());
+        addMove(st, blk, G00color, true, pts, length(pts));
     }
 
     /** G00の速度(mm/min)：描画チェック(1)の設定(m/min)。 */
@@ -838,7 +833,7 @@ final class CHECKNCPRO {
             System.arraycopy(p, 0, pts, k * 3, 3);
         }
         double len = Math.hypot(sweep * (r1 + r2) / 2, to[c] - from[c]);
-        addMove(st, blk, bad ? NGcolor : G01color, false, pts, len / state.feed);
+        addMove(st, blk, bad ? NGcolor : G01color, false, pts, len);
     }
 
     /** Mコード。M00は必ず、M01はオプショナルストップONのとき一時停止、M02／M30で終了。 */
@@ -862,13 +857,16 @@ final class CHECKNCPRO {
         }
     }
 
-    /** 移動を記録し、工具位置と加工時間を進める。 */
-    private void addMove(Step st, Block blk, Color color, boolean rapid, double[] pts, double time) {
+    /** 移動を記録し、工具位置と加工時間（移動距離÷G00の速度または送り速度）を進める。 */
+    private void addMove(Step st, Block blk, Color color, boolean rapid, double[] pts, double length) {
         st.moves.add(new Move(blk.line, color, rapid, pts));
         state.x = pts[pts.length - 3];
         state.y = pts[pts.length - 2];
         state.z = pts[pts.length - 1];
-        state.time += time;
+        double rate = rapid ? rapidRate() : state.feed;
+        if (rate > 0) {
+            state.time += length / rate;
+        }
     }
 
     private static double length(double[] pts) {
