@@ -339,4 +339,124 @@ public class ToolPathCheckTest {
             }
         }
     }
+
+    @Test
+    public void editsRewriteTheTextAndTheList() {
+        start();
+        open("G00X1.\nG00X2.\nG00X3.");
+        HighlightCursorTextArea in = Ui.field(f, "in");
+        JList<String> list = Ui.field(f, "d301NClist");
+        DefaultListModel<String> lines = Ui.field(f, "d301NClistModel");
+        JTextArea lineNo = Ui.field(f, "d3012tf1");
+        JTextArea text = Ui.field(f, "d3012tf2");
+        // picking a line in the list fills the edit fields; 入替 is the first mode
+        Ui.edt(() -> list.setSelectedIndex(1));
+        assertEquals("2", lineNo.getText());
+        assertEquals("G00X2.", text.getText());
+        Ui.edt(() -> text.setText("G01X22.F100"));
+        click("入替を実行");
+        assertEquals("G00X1.\nG01X22.F100\nG00X3.", in.getText());
+        assertEquals("G01X22.F100", lines.get(1));
+        // 追加 puts the text before the given line
+        click("追加");
+        Ui.edt(() -> {
+            lineNo.setText("1");
+            text.setText("G90");
+        });
+        click("追加を実行");
+        assertEquals("G90\nG00X1.\nG01X22.F100\nG00X3.", in.getText());
+        assertEquals(4, lines.size());
+        // 削除: a typed line number shows that line, then it goes
+        click("削除");
+        Ui.edt(() -> lineNo.setText("4"));
+        Ui.idle();
+        assertEquals("G00X3.", text.getText());
+        click("削除を実行");
+        assertEquals("G90\nG00X1.\nG01X22.F100", in.getText());
+        assertEquals(3, lines.size());
+        // a line number outside the program turns the field pink and changes nothing
+        Ui.edt(() -> lineNo.setText("9"));
+        assertEquals(Color.PINK, lineNo.getBackground());
+        click("削除を実行");
+        assertEquals("G90\nG00X1.\nG01X22.F100", in.getText());
+        // the edited program is what the check runs
+        click("SINGLE-BLOCK");
+        click("SINGLE-BLOCK");
+        click("SINGLE-BLOCK");
+        assertEquals(22, check().state.x, 1e-9);
+    }
+
+    @Test
+    public void viewsProjectTheDrawingAndRotate() {
+        start();
+        open("G92X0Y0Z0\nG00X10.Y20.Z-30.\n");
+        click("SINGLE-BLOCK");
+        click("SINGLE-BLOCK");
+        ncDrawPanel p = panel();
+        AbstractButton rotate = Ui.button(d301.getContentPane(), "回転");
+        assertFalse(rotate.isEnabled());
+        // XY俯瞰図: Y and Z both go up the screen, X across
+        click("XY俯瞰図");
+        assertTrue(rotate.isEnabled());
+        assertEquals(1, p.cosA, 0);
+        assertEquals(Math.sqrt(0.5), p.sinB, 1e-9);
+        assertEquals(Math.sqrt(0.5), p.tanC, 1e-9);
+        // the start point and the travel box follow the view
+        assertEquals((int) (-300 * Math.sqrt(0.5) - 450 * Math.sqrt(0.5)), p.ccccc);
+        assertEquals((int) ((-300 + 600) * Math.sqrt(0.5) - 450 * Math.sqrt(0.5)), p.dddd);
+        // 斜投影図: Y goes back at 45 degrees
+        click("斜投影図");
+        assertEquals(p.cosB, p.sinB, 1e-9);
+        assertTrue(p.cosB > 0);
+        assertEquals(1, p.tanC, 0);
+        // 回転 turns the view until it is switched off
+        click("回転");
+        Ui.sleep(400);
+        click("回転");
+        Ui.idle();
+        double cosB = p.cosB;
+        assertTrue(cosB < p.sinB);
+        Ui.sleep(300);
+        assertEquals(cosB, p.cosB, 0);
+        // XY平面図 again
+        click("XY平面図");
+        assertFalse(rotate.isEnabled());
+        assertArrayEquals(new double[] {1, 0, 0, 1, 0},
+                new double[] {p.cosA, p.cosB, p.cosC, p.sinB, p.tanC}, 0);
+        assertEquals(-300, p.aaaaa);
+        // G00 非直線補間 draws 45 degrees first, then the remaining axes
+        assertArrayEquals(new double[] {-300, -300, -450, -290, -290, -460, -290, -280, -470,
+            -290, -280, -480}, CHECKNCPRO.dogLeg(last().pts), 1e-9);
+        assertArrayEquals(new double[] {-290, -280, -480}, end(last()), 1e-9);
+        int x = p.screenX(-290);
+        int y = p.screenY(-290);
+        assertFalse(CHECKNCPRO.G00color.equals(pixel(p, x, y)));
+        ncDrawPanel.G00mode = false;
+        assertEquals(CHECKNCPRO.G00color, pixel(p, x, y));
+    }
+
+    private static Color pixel(ncDrawPanel p, int x, int y) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(p.getWidth(), p.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        Ui.edt(() -> {
+            java.awt.Graphics g = img.getGraphics();
+            p.paint(g);
+            g.dispose();
+        });
+        return new Color(img.getRGB(x, y));
+    }
+
+    @Test
+    public void helpOpensOnce() {
+        start();
+        open("");
+        click("HELP");
+        Window help = Ui.window("NCプログラムの確認と編集 HELP");
+        assertTrue(DIALOGCH.d301HCH);
+        click("HELP");
+        assertEquals(help, Ui.field(f, "d301HJF"));
+        Ui.edt(() -> help.dispatchEvent(new WindowEvent(help, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(DIALOGCH.d301HCH);
+        assertFalse(help.isShowing());
+    }
 }
