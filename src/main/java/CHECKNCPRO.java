@@ -264,11 +264,6 @@ final class CHECKNCPRO {
         return st;
     }
 
-    /** 行数 */
-    public final int lineCount() {
-        return lines.length;
-    }
-
     /** 現在位置のワーク座標(X,Y,Z)。 */
     public final double[] workPosition() {
         return toWork(state.x, state.y, state.z);

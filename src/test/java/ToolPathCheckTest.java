@@ -338,6 +338,16 @@ public class ToolPathCheckTest {
                 assertEquals(300, st.before.feed, 0);
             }
         }
+        // PREVIEW takes a step's errors back, RESET clears the list
+        click("P R E V I E W");
+        assertEquals(24, errors().size());
+        click("R  E  S  E  T");
+        assertTrue(errors().isEmpty());
+        click("SINGLE-BLOCK");
+        click("SINGLE-BLOCK");
+        assertEquals(1, errors().size());
+        click("P R E V I E W");
+        assertTrue(errors().isEmpty());
     }
 
     @Test
