@@ -289,6 +289,7 @@ public class ToolPathCheckTest {
                 + "IF[#1GT5]GOTO40\n"
                 + "G65P9010A1.B2.\n"
                 + "G01X10.,C2.\n"
+                + "G91G28Z0\n"
                 + "M30\n");
         for (int i = 0; i < 60 && !check().state.ended; i++) {
             click("SINGLE-BLOCK");
@@ -332,6 +333,9 @@ public class ToolPathCheckTest {
         assertTrue(panel().drawList.get(4).rapid);
         assertEquals(-295, panel().drawList.get(4).endX(), 1e-9);
         assertEquals(-294, panel().drawList.get(5).endX(), 1e-9);
+        // G28 returns Z to the machine origin by rapid
+        assertEquals(0, check().state.z, 1e-9);
+        assertTrue(last().rapid);
         // F1 takes the F一桁送り value
         for (CHECKNCPRO.Step st : check().history) {
             if (st.line == 19) {
