@@ -23,6 +23,8 @@ final class CHECKNCPRO {
     private static final double ARC_TOL = 0.01;
     // 円弧を折れ線にする角度の刻み(rad)
     private static final double ARC_STEP = Math.toRadians(2.0);
+    // G73の戻り量、G83の切込み位置手前の早送りの残り(mm)
+    private static final double PECK_BACK = 1.0;
 
     /** 描画する1区間。機械座標(工具刃先)の折れ線 x,y,z の並び。 */
     static final class Move {
@@ -87,10 +89,14 @@ final class CHECKNCPRO {
         int plane = 17;
         // 固定サイクルの復帰点(98,99)
         int retract = 98;
+        // 固定サイクルのI点・R点・Z点(座標回転前のワーク座標のZ、NaNは未指令)、Q(切込み量・シフト量)
+        double cycleI, cycleR = Double.NaN, cycleZ = Double.NaN, cycleQ;
         // 工具径補正(40,41,42)、工具長補正(43,44,49)、座標回転(68,69)
         int radiusComp = 40;
         int lengthComp = 49;
         int rotation = 69;
+        // 座標回転(G68)の中心(ワーク座標)と回転角(度)
+        double rotX, rotY, rotZ, rotAngle;
         // 送り速度(mm/min、0は未指令)
         double feed;
         // 主軸回転数、工具番号、補正番号
@@ -565,14 +571,15 @@ final class CHECKNCPRO {
     // *****************************************************************
 
     private void execute(Block blk, Step st) {
+        planeRotationCycle(blk, st);
         modal(blk);
         feed(blk, st);
         if (blk.hasG(92)) {
             g92(blk, st);
         } else if (blk.hasG(28)) {
             g28(blk, st);
-        } else if (!blk.hasG(4) && !blk.hasG(65) && !blk.hasG(39)) {
-            // G04(ドウェル)、G39(コーナー円弧)、G65(マクロ呼出)は移動しない
+        } else if (!blk.hasG(4) && !blk.hasG(65) && !blk.hasG(39) && !blk.hasG(68)) {
+            // G04(ドウェル)、G39(コーナー円弧)、G65(マクロ呼出)は移動しない。G68のX,Y,Z,Rは回転中心と回転角
             motion(blk, st);
         }
         mcode(blk, st);
@@ -680,7 +687,8 @@ final class CHECKNCPRO {
             return;
         }
         if (state.cycle != 80) {
-            // 固定サイクルの穴加工動作（固定サイクルに対応するまでは描画しない）
+            // 固定サイクルの穴加工動作
+            cycle(blk, st);
             return;
         }
         double[] w = target(blk);
@@ -704,16 +712,16 @@ final class CHECKNCPRO {
         }
     }
 
-    /** 指令のワーク座標（G90は指令値、G91は現在位置からの増分）。 */
+    /** 指令のワーク座標（G90は指令値、G91は現在位置からの増分。G68の座標回転中は回転した点）。 */
     private double[] target(Block blk) {
-        double[] w = workPosition();
+        double[] w = programPosition();
         for (int i = 0; i < 3; i++) {
             String a = String.valueOf("XYZ".charAt(i));
             if (blk.has(a)) {
                 w[i] = state.abs ? blk.get(a) : w[i] + blk.get(a);
             }
         }
-        return w;
+        return rotate(w, 1);
     }
 
     /** 工具基準点が機械原点(Z=0)を超える移動はエラー24。 */
@@ -871,6 +879,220 @@ final class CHECKNCPRO {
                 + Math.pow(pts[i + 2] - pts[i - 1], 2));
         }
         return l;
+    }
+
+    // *****************************************************************
+    // 固定サイクル・座標回転・平面
+    // *****************************************************************
+
+    /**
+     * モーダルコードを変える前に調べる：座標回転中の平面指令(エラー80)、G68の回転中心と回転角
+     * (エラー78、79)、固定サイクルの開始(I点)、座標回転中の円弧中心I,J,Kの回転。
+     */
+    private void planeRotationCycle(Block blk, Step st) {
+        int plane = state.plane;
+        for (int g : blk.g) {
+            if (group(g) == 2) {
+                plane = g;
+            }
+        }
+        if (state.rotation == 68 && plane != state.plane && !blk.hasG(69)) {
+            error(st, blk, blk.line, 80);
+        }
+        double[] p = programPosition();
+        if (blk.hasG(68)) {
+            // G17はX,Y、G18はZ,X、G19はY,Zが回転中心（絶対値、省略した軸は現在位置）、Rは回転角
+            int[] ax = planeAxes(plane);
+            if (blk.has(String.valueOf("XYZ".charAt(ax[2])))) {
+                error(st, blk, blk.line, 79);
+            }
+            if (blk.has("R") && Math.abs(blk.get("R")) > 360) {
+                error(st, blk, blk.line, 78);
+            }
+            state.rotX = blk.has("X") ? blk.get("X") : p[0];
+            state.rotY = blk.has("Y") ? blk.get("Y") : p[1];
+            state.rotZ = blk.has("Z") ? blk.get("Z") : p[2];
+            state.rotAngle = blk.has("R") ? blk.get("R") : 0;
+        }
+        for (int g : blk.g) {
+            if (group(g) == 9 && g != 80 && state.cycle == 80) {
+                // 固定サイクルの開始：I点は現在のZ、R点・Z点・Qは未指令
+                state.cycleI = p[2];
+                state.cycleR = Double.NaN;
+                state.cycleZ = Double.NaN;
+                state.cycleQ = 0;
+            }
+        }
+        int[] ax = planeAxes(state.plane);
+        String ca = String.valueOf("IJK".charAt(ax[0]));
+        String cb = String.valueOf("IJK".charAt(ax[1]));
+        if (state.rotation == 68 && !blk.hasG(69) && (blk.has(ca) || blk.has(cb))) {
+            // 円弧中心のベクトルも回転する
+            double[] v = new double[3];
+            v[ax[0]] = blk.has(ca) ? blk.get(ca) : 0;
+            v[ax[1]] = blk.has(cb) ? blk.get(cb) : 0;
+            v = turn(v, new double[3], ax, state.rotAngle);
+            blk.adr.put(ca, v[ax[0]]);
+            blk.adr.put(cb, v[ax[1]]);
+        }
+    }
+
+    /**
+     * 固定サイクル(G73,G74,G76,G81～G89)の穴加工動作。X,Yは穴位置(G91は現在位置から)、
+     * Zは穴底(G91はR点から)、RはR点(G91はI点から)、Lは繰返回数(省略はL1、L0はモーダル情報の
+     * 記録のみ)。工具径補正中はエラー29、R点がI点より高いと81、Z点がR点より高いと82。
+     */
+    private void cycle(Block blk, Step st) {
+        if (state.radiusComp != 40) {
+            error(st, blk, blk.line, 29);
+            return;
+        }
+        if (blk.has("R")) {
+            state.cycleR = state.abs ? blk.get("R") : state.cycleI + blk.get("R");
+        }
+        if (Double.isNaN(state.cycleR)) {
+            state.cycleR = state.cycleI;
+        }
+        if (blk.has("Z")) {
+            state.cycleZ = state.abs ? blk.get("Z") : state.cycleR + blk.get("Z");
+        }
+        if (Double.isNaN(state.cycleZ)) {
+            state.cycleZ = state.cycleR;
+        }
+        if (blk.has("Q")) {
+            state.cycleQ = Math.abs(blk.get("Q"));
+        }
+        if (state.cycleR > state.cycleI + EPS) {
+            error(st, blk, blk.line, 81);
+            return;
+        }
+        // G87(バックボーリング)はR点が穴底でZ点はその上
+        if (state.cycle != 87 && state.cycleZ > state.cycleR + EPS) {
+            error(st, blk, blk.line, 82);
+            return;
+        }
+        int l = blk.has("L") ? (int) blk.get("L") : 1;
+        if (l > 0 && state.feed <= 0) {
+            error(st, blk, blk.line, 45);
+            return;
+        }
+        double[] p = programPosition();
+        for (int k = 0; k < l; k++) {
+            for (int i = 0; i < 2; i++) {
+                String a = String.valueOf("XY".charAt(i));
+                if (blk.has(a)) {
+                    p[i] = state.abs ? blk.get(a) : p[i] + blk.get(a);
+                }
+            }
+            hole(p[0], p[1], blk, st);
+        }
+    }
+
+    /**
+     * 1つの穴：現在の高さでX,Yを位置決めし、R点へ早送り、各サイクルの切込みと穴底の動作、
+     * 復帰（G98はI点、G99はR点。G87は常にI点）。
+     */
+    private void hole(double x, double y, Block blk, Step st) {
+        double i = state.cycleI, r = state.cycleR, z = state.cycleZ, q = state.cycleQ;
+        double back = state.retract == 98 ? i : r;
+        go(x, y, programPosition()[2], true, blk, st);
+        if (state.cycle == 87) {
+            // 主軸停止・X軸シフト、G00で穴底(R点)へ、シフトを戻してG01でZ点まで、シフトしてG00でI点へ
+            go(x + q, y, i, true, blk, st);
+            go(x + q, y, r, true, blk, st);
+            go(x, y, r, true, blk, st);
+            go(x, y, z, false, blk, st);
+            go(x + q, y, z, true, blk, st);
+            go(x + q, y, i, true, blk, st);
+            go(x, y, i, true, blk, st);
+            return;
+        }
+        go(x, y, r, true, blk, st);
+        switch (state.cycle) {
+            case 73:
+            case 83:
+                // ステップ切込み：Qずつ切込み、G73は戻り量だけG00で戻る、G83はG00でR点へ戻り
+                // 前の切込み位置の戻り量手前までG00で下りる
+                double now = r;
+                while (now > z + EPS) {
+                    if (now < r) {
+                        if (state.cycle == 83) {
+                            go(x, y, r, true, blk, st);
+                        }
+                        go(x, y, now + PECK_BACK, true, blk, st);
+                    }
+                    now = q > EPS ? Math.max(z, now - q) : z;
+                    go(x, y, now, false, blk, st);
+                }
+                go(x, y, back, true, blk, st);
+                break;
+            case 76:
+                // 穴底で主軸停止・X軸シフト、G00で復帰してシフトを戻す
+                go(x, y, z, false, blk, st);
+                go(x + q, y, z, true, blk, st);
+                go(x + q, y, back, true, blk, st);
+                go(x, y, back, true, blk, st);
+                break;
+            case 74:
+            case 84:
+            case 85:
+            case 88:
+            case 89:
+                // G01でR点へ復帰（G98はそこからG00でI点へ）
+                go(x, y, z, false, blk, st);
+                go(x, y, r, false, blk, st);
+                go(x, y, back, true, blk, st);
+                break;
+            default:
+                // G81、G82、G86：G00で復帰
+                go(x, y, z, false, blk, st);
+                go(x, y, back, true, blk, st);
+                break;
+        }
+    }
+
+    /** 座標回転前のワーク座標(x,y,z)へG00(rapid)またはG01で移動する。移動量0は描かない。 */
+    private void go(double x, double y, double z, boolean rapid, Block blk, Step st) {
+        double[] to = toMachine(rotate(new double[] {x, y, z}, 1));
+        double[] pts = {state.x, state.y, state.z, to[0], to[1], to[2]};
+        double len = length(pts);
+        if (len > EPS) {
+            addMove(st, blk, rapid ? G00color : G01color, rapid, pts, len);
+        }
+    }
+
+    /** 現在位置の座標回転前のワーク座標（プログラムの座標）。 */
+    private double[] programPosition() {
+        return rotate(workPosition(), -1);
+    }
+
+    /** G68の座標回転中ならワーク座標の点を回転する(sign=1)、または元に戻す(sign=-1)。 */
+    private double[] rotate(double[] w, int sign) {
+        if (state.rotation != 68) {
+            return w;
+        }
+        double[] c = {state.rotX, state.rotY, state.rotZ};
+        return turn(w, c, planeAxes(state.plane), sign * state.rotAngle);
+    }
+
+    /** 平面の2軸(ax[0],ax[1])で点wを中心cのまわりに反時計回りにdeg度回転する。 */
+    private static double[] turn(double[] w, double[] c, int[] ax, double deg) {
+        double t = Math.toRadians(deg);
+        double da = w[ax[0]] - c[ax[0]], db = w[ax[1]] - c[ax[1]];
+        double[] r = w.clone();
+        r[ax[0]] = c[ax[0]] + da * Math.cos(t) - db * Math.sin(t);
+        r[ax[1]] = c[ax[1]] + da * Math.sin(t) + db * Math.cos(t);
+        return r;
+    }
+
+    /** 平面の2軸と垂直な軸(0:X,1:Y,2:Z)。G17はX,Y、G18はZ,X、G19はY,Z。 */
+    private static int[] planeAxes(int plane) {
+        if (plane == 18) {
+            return new int[] {2, 0, 1};
+        } else if (plane == 19) {
+            return new int[] {1, 2, 0};
+        }
+        return new int[] {0, 1, 2};
     }
 
     // *****************************************************************

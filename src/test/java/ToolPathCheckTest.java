@@ -284,7 +284,7 @@ public class ToolPathCheckTest {
                 + "G41D01X10.\n"
                 + "G40G43H01\n"
                 + "M98P1000L2\n"
-                + "G81X10.Y10.Z-5.R2.F100\n"
+                + "G81X10.Y10.Z-5.R-2.F100\n"
                 + "G80\n"
                 + "IF[#1GT5]GOTO40\n"
                 + "G65P9010A1.B2.\n"
