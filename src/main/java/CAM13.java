@@ -1125,6 +1125,8 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         // NCプログラムの確認と編集（d301）。描画データはchNCpが作り、pが描く。
         chNCp = new CHECKNCPRO(toolHP, ema);
         p.drawList = chNCp.drawList;
+        // システム変数#2401～#2410は工具径補正タブの欄
+        chNCp.toolDP = toolDP;
         d301NClist.setFont(font2);
         d301NClist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         d301NClist.addListSelectionListener(lsl);

@@ -1,6 +1,9 @@
 import java.awt.Color;
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.regex.Pattern;
 import javax.swing.JTextArea;
 
 /**
@@ -65,6 +68,8 @@ final class CHECKNCPRO {
         boolean end;
         // 実行前の状態
         State before;
+        // 実行前のマクロ変数（変数を変えうる文を実行したステップだけ、他はnull）
+        String[][] vars;
     }
 
     /** 実行中の状態。モーダル情報、工具位置、加工時間。 */
@@ -102,11 +107,25 @@ final class CHECKNCPRO {
         double lengthOffset;
         // 加工時間(分)
         double time;
+        // サブプログラム・マクロ呼出 {戻る行, 残りの繰返し回数, Oの行, 0:M98／1:G65}
+        ArrayList<int[]> calls = new ArrayList<int[]>();
+        // WHILE・DOの繰返し {DO番号, WHILEの行, ENDの行, 呼出の深さ}
+        ArrayList<int[]> loops = new ArrayList<int[]>();
+        // ローカル変数のレベル（0：メイン、G65の呼出ごとに1つ深くなる）
+        int level;
 
         State copy() {
             try {
                 State c = (State) clone();
                 c.shift = shift.clone();
+                c.calls = new ArrayList<int[]>();
+                for (int[] f : calls) {
+                    c.calls.add(f.clone());
+                }
+                c.loops = new ArrayList<int[]>();
+                for (int[] l : loops) {
+                    c.loops.add(l.clone());
+                }
                 return c;
             } catch (CloneNotSupportedException e) {
                 throw new AssertionError(e);
@@ -156,6 +175,10 @@ final class CHECKNCPRO {
     private static final String UNSIGNED_ADR = "GMNOSTFDHLP";
     // G65の引数にだけ使うアドレス
     private static final String ARGUMENT_ADR = "ABCEUVW";
+    // メインプログラムの終わり(M02／M30)
+    private static final Pattern PROGRAM_END = Pattern.compile("M0*(2|30)(?![0-9.])");
+    // システム変数#4001～#4010で読み書きするモーダル情報のグループ
+    private static final int[] MODAL_GROUPS = {1, 2, 3, 7, 8, 9, 10};
 
     private final toolHparaPanel toolHP;
     private final ErrorModeArray ema;
@@ -173,6 +196,14 @@ final class CHECKNCPRO {
     private final double[] f1 = new double[10];
     // 描画開始点（工具刃先の機械座標）
     double startX, startY, startZ;
+    // 工具径補正量D01～D10の欄（CAM13が渡す）
+    toolDparaPanel toolDP;
+    // マクロ文の評価と変数（ローカル・コモン・システム変数）
+    private macroProcess macro = new macroProcess();
+    // メインプログラムの終わり(M02／M30)の行。サブプログラムはこれより下を探す
+    private int mainEnd;
+    // SYSTEM-PARAの欄に書き戻す値の形式（欄のEnterと同じ）
+    private final DecimalFormat paraFormat = new DecimalFormat("###0.0##");
 
     public CHECKNCPRO(toolHparaPanel toolHP, ErrorModeArray ema) {
         this.toolHP = toolHP;
@@ -221,6 +252,7 @@ final class CHECKNCPRO {
         s.y = startY;
         s.z = startZ;
         state = s;
+        startMacro();
     }
 
     /** 次の行（空行・コメントだけの行は飛ばして次の行も）を実行する。終わりならnull。 */
@@ -258,6 +290,9 @@ final class CHECKNCPRO {
         }
         Step st = history.remove(history.size() - 1);
         state = st.before;
+        if (st.vars != null) {
+            restoreVars(st.vars);
+        }
         for (int i = 0; i < st.moves.size(); i++) {
             drawList.remove(drawList.size() - 1);
         }
@@ -284,7 +319,8 @@ final class CHECKNCPRO {
         String s = stripComment(lines[ln], ln, st);
         boolean content = false;
         for (String b : s.split(";", -1)) {
-            if (state.ended || st.end) {
+            // M98／M99、GOTO等で他の行へ進んだら、この行の残りは実行しない
+            if (state.ended || st.end || state.pc != ln + 1) {
                 break;
             }
             if (b.isEmpty() || b.equals("%")) {
@@ -333,8 +369,10 @@ final class CHECKNCPRO {
     /** 1ブロックを字句解析して実行する。Errorがあればそのブロックの実行を取り消す。 */
     private void runBlock(String b, int ln, Step st) {
         if (isMacroStatement(b)) {
-            macroStatement(b, ln, st);
-            return;
+            b = macroStatement(b, ln, st);
+            if (b == null) {
+                return;
+            }
         }
         Block blk = lex(b, ln, st);
         if (blk.error) {
@@ -343,7 +381,11 @@ final class CHECKNCPRO {
         State save = state.copy();
         int moves = st.moves.size();
         boolean stop = st.stop;
-        execute(blk, st);
+        if (blk.hasG(65)) {
+            g65(blk, st);
+        } else {
+            execute(blk, st);
+        }
         if (blk.error) {
             state = save;
             while (st.moves.size() > moves) {
@@ -354,14 +396,11 @@ final class CHECKNCPRO {
         }
     }
 
-    /** 変数('#')、演算('[')やIF／GOTO／WHILE／DO／ENDを含むマクロ文。 */
+    /** 変数('#')、演算('[')やIF／GOTO／WHILE／DO／ENDを含むマクロ文（シーケンス番号の後）。 */
     private boolean isMacroStatement(String b) {
+        b = b.replaceFirst("^N[0-9]+", "");
         return b.indexOf('#') >= 0 || b.indexOf('[') >= 0 || b.startsWith("IF")
             || b.startsWith("GOTO") || b.startsWith("WHILE") || b.matches("(DO|END)[0-9].*");
-    }
-
-    /** マクロ文はmacroProcessで評価する（カスタムマクロに対応するまでは読み飛ばす）。 */
-    private void macroStatement(String b, int ln, Step st) {
     }
 
     /** エラーを記録する（同じ行の同じ番号は一度だけ）。Errorはブロックの実行を止める。 */
@@ -834,6 +873,12 @@ final class CHECKNCPRO {
     /** Mコード。M00は必ず、M01はオプショナルストップONのとき一時停止、M02／M30で終了。 */
     private void mcode(Block blk, Step st) {
         switch (blk.m) {
+            case 98:
+                m98(blk, st);
+                break;
+            case 99:
+                m99(blk);
+                break;
             case 0:
                 st.stop = true;
                 break;
@@ -847,7 +892,7 @@ final class CHECKNCPRO {
                 st.end = true;
                 break;
             default:
-                // M03～M09（主軸・工具交換・クーラント）、M98／M99（サブプログラム）
+                // M03～M09（主軸・工具交換・クーラント）
                 break;
         }
     }
@@ -871,6 +916,500 @@ final class CHECKNCPRO {
                 + Math.pow(pts[i + 2] - pts[i - 1], 2));
         }
         return l;
+    }
+
+    // *****************************************************************
+    // サブプログラム(M98／M99)とカスタムマクロ(macroProcess)
+    // *****************************************************************
+
+    /** 実行開始時：マクロの変数を新しくし、システム変数にSYSTEM-PARAの値を入れる。 */
+    private void startMacro() {
+        macro = new macroProcess();
+        mainEnd = lines.length - 1;
+        for (int i = 0; i < lines.length; i++) {
+            if (PROGRAM_END.matcher(stripComment(lines[i], i, new Step())).find()) {
+                mainEnd = i;
+                break;
+            }
+        }
+        JTextArea[] h = lengthFields();
+        JTextArea[] d = diameterFields();
+        for (int i = 1; i <= 10; i++) {
+            macro.sysHen1[i] = plain(num(h[i]));
+            macro.sysHen2[i] = plain(num(d[i]));
+        }
+        String[][] sys = sysVariables();
+        JTextArea[][] w = workFields();
+        for (int i = 1; i <= 6; i++) {
+            for (int k = 0; k < 3; k++) {
+                sys[2 + i][k] = plain(num(w[i][k]));
+            }
+        }
+        modalVariables();
+    }
+
+    /**
+     * マクロ文。制御文(IF[..]GOTO、GOTO、WHILE[..]DO、DO、END)と代入はここで実行してnullを返す。
+     * 変数や演算を含むNC文は、macroProcessで値に置き換えたブロックを返す。
+     */
+    private String macroStatement(String b, int ln, Step st) {
+        saveVars(st);
+        modalVariables();
+        String s = b.replaceFirst("^N[0-9]+", "");
+        if (s.startsWith("IF")) {
+            int close = closing(s, 2);
+            if (close < 0) {
+                error(st, null, ln, 67);
+            } else if (!s.startsWith("GOTO", close + 1)) {
+                error(st, null, ln, 75);
+            } else if (condition(s.substring(3, close), ln, st)) {
+                goTo(s.substring(close + 5), ln, st);
+            }
+            return null;
+        }
+        if (s.startsWith("WHILE")) {
+            int close = closing(s, 5);
+            if (close < 0) {
+                error(st, null, ln, 67);
+            } else if (!s.substring(close + 1).matches("DO[0-9]+")) {
+                error(st, null, ln, 75);
+            } else {
+                loop(macroProcess.pInt(s.substring(close + 3)), condition(s.substring(6, close), ln, st), ln, st);
+            }
+            return null;
+        }
+        if (s.matches("DO[0-9]+")) {
+            loop(macroProcess.pInt(s.substring(2)), true, ln, st);
+            return null;
+        }
+        if (s.matches("END[0-9]+")) {
+            end(macroProcess.pInt(s.substring(3)), ln, st);
+            return null;
+        }
+        if (s.startsWith("GOTO")) {
+            goTo(s.substring(4), ln, st);
+            return null;
+        }
+        // 代入（左辺が#）またはNC文
+        boolean assign = s.startsWith("#");
+        String[] r = macro.getMacroProcess(assign ? s : b, state.level);
+        int code = macroProcess.pInt(r[3]);
+        if (code == 0 && macroProcess.pInt(r[2]) != (assign ? 1 : 0)) {
+            code = 75;
+        }
+        if (code != 0) {
+            error(st, null, ln, code);
+        }
+        if (assign) {
+            writeBack();
+            modalBack();
+            return null;
+        }
+        return code == 0 && !r[0].isEmpty() ? r[0] : null;
+    }
+
+    /** s.charAt(open)の'['に対応する']'の位置。なければ-1。 */
+    private static int closing(String s, int open) {
+        if (open >= s.length() || s.charAt(open) != '[') {
+            return -1;
+        }
+        int depth = 0;
+        for (int i = open; i < s.length(); i++) {
+            if (s.charAt(i) == '[') {
+                depth++;
+            } else if (s.charAt(i) == ']' && --depth == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** 条件式（外側の[]を除く）。空(#0)とのEQ／NEはtorfが決める。誤りはエラーを記録してfalse。 */
+    private boolean condition(String c, int ln, Step st) {
+        String[] r = macro.getMacroProcess(c, state.level);
+        int code = macroProcess.pInt(r[3]);
+        int op = macroProcess.pInt(r[2]);
+        if (code == 63 && (op == 2 || op == 3)) {
+            code = 0;
+        }
+        if (code == 0 && (op < 2 || (op > 3 && (r[0].isEmpty() || r[1].isEmpty())))) {
+            code = 68;
+        }
+        if (code != 0) {
+            error(st, null, ln, code);
+            return false;
+        }
+        return macro.torf(op, r[0], r[1]);
+    }
+
+    /** GOTO n：実行中のプログラムのシーケンス番号Nnの行へ進む。なければエラー76。 */
+    private void goTo(String n, int ln, Step st) {
+        String[] r = macro.getMacroProcess(n, state.level);
+        int code = macroProcess.pInt(r[3]);
+        if (code != 0) {
+            error(st, null, ln, code);
+            return;
+        }
+        int target = findN(macroProcess.pInt(r[0]));
+        if (target < 0) {
+            error(st, null, ln, 76);
+            return;
+        }
+        // 飛び先を含まない繰返しから出る
+        for (int k = state.loops.size() - 1; k >= 0; k--) {
+            int[] l = state.loops.get(k);
+            if (l[3] == state.calls.size() && (target < l[1] || target > l[2])) {
+                state.loops.remove(k);
+            }
+        }
+        state.pc = target;
+    }
+
+    /** WHILE[..]DOm／DOm：条件が成り立てば繰返しに入り、成り立たなければENDmの次の行へ進む。 */
+    private void loop(int m, boolean c, int ln, Step st) {
+        int end = findEnd(ln, m);
+        if (end < 0) {
+            error(st, null, ln, 74);
+            return;
+        }
+        int[] top = topLoop();
+        boolean inside = top != null && top[1] == ln;
+        if (c && !inside) {
+            int depth = 0;
+            for (int[] l : state.loops) {
+                if (l[3] == state.calls.size()) {
+                    depth++;
+                }
+            }
+            if (depth >= 3) {
+                error(st, null, ln, 77);
+                c = false;
+            } else {
+                state.loops.add(new int[] {m, ln, end, state.calls.size()});
+            }
+        }
+        if (!c) {
+            if (inside) {
+                state.loops.remove(state.loops.size() - 1);
+            }
+            state.pc = end + 1;
+        }
+    }
+
+    /** ENDm：対応するWHILEの行へ戻る。対応するDOmがなければエラー74。 */
+    private void end(int m, int ln, Step st) {
+        int[] top = topLoop();
+        if (top == null || top[0] != m) {
+            error(st, null, ln, 74);
+            return;
+        }
+        state.pc = top[1];
+    }
+
+    /** 実行中のプログラムの一番内側の繰返し。なければnull。 */
+    private int[] topLoop() {
+        if (state.loops.isEmpty()) {
+            return null;
+        }
+        int[] l = state.loops.get(state.loops.size() - 1);
+        return l[3] == state.calls.size() ? l : null;
+    }
+
+    /** M98 P(サブプログラム番号) L(繰返し回数)。 */
+    private void m98(Block blk, Step st) {
+        if (blk.error) {
+            return;
+        }
+        int target = callTarget(blk, st);
+        int count = blk.has("L") ? (int) blk.get("L") : 1;
+        if (target >= 0 && count > 0) {
+            state.calls.add(new int[] {state.pc, count - 1, target, 0});
+            state.pc = target;
+        }
+    }
+
+    /** G65 P(マクロ番号) L(繰返し回数) 引数：引数を次のレベルのローカル変数に入れて呼び出す。 */
+    private void g65(Block blk, Step st) {
+        saveVars(st);
+        for (int g : blk.g) {
+            if (g != 65) {
+                error(st, blk, blk.line, 64);
+            }
+        }
+        if (blk.has("O")) {
+            error(st, blk, blk.line, 64);
+        }
+        if (blk.error) {
+            return;
+        }
+        int target = callTarget(blk, st);
+        int count = blk.has("L") ? (int) blk.get("L") : 1;
+        if (target < 0 || count <= 0) {
+            return;
+        }
+        int lv = state.level + 1;
+        for (int n = 1; n <= 33; n++) {
+            macro.getMacroProcess("#" + n + "=", lv);
+        }
+        for (String a : blk.adr.keySet()) {
+            if (a.length() == 1 && "NLP".indexOf(a) < 0) {
+                macro.hikisuuInput(a.charAt(0), plain(blk.get(a)), lv);
+            }
+        }
+        if (blk.m >= 0) {
+            macro.hikisuuInput('M', String.valueOf(blk.m), lv);
+        }
+        state.level = lv;
+        state.calls.add(new int[] {state.pc, count - 1, target, 1});
+        state.pc = target;
+    }
+
+    /** M98／G65の呼出先（Oの行）。P指令なし14、番号なし12、ネスティング回数超え13は-1。 */
+    private int callTarget(Block blk, Step st) {
+        if (!blk.has("P")) {
+            error(st, blk, blk.line, 14);
+            return -1;
+        }
+        int target = findProgram((int) blk.get("P"));
+        if (target < 0) {
+            error(st, blk, blk.line, 12);
+        } else if (state.calls.size() >= Integer.parseInt((String) toolHP.dCheckChoice.getSelectedItem())) {
+            error(st, blk, blk.line, 13);
+            target = -1;
+        }
+        return target;
+    }
+
+    /** M99：呼出元の次の行へ戻る（繰返し回数が残っていればもう一度）。メインプログラムでは何もしない。 */
+    private void m99(Block blk) {
+        if (blk.error || state.calls.isEmpty()) {
+            return;
+        }
+        int[] f = state.calls.get(state.calls.size() - 1);
+        for (int k = state.loops.size() - 1; k >= 0; k--) {
+            if (state.loops.get(k)[3] == state.calls.size()) {
+                state.loops.remove(k);
+            }
+        }
+        if (f[1] > 0) {
+            f[1]--;
+            state.pc = f[2];
+            return;
+        }
+        state.calls.remove(state.calls.size() - 1);
+        state.pc = f[0];
+        if (f[3] == 1) {
+            state.level--;
+        }
+    }
+
+    /** i行目の各ブロック（コメント・空白・先頭の'/'を除く。エラーは記録しない）。 */
+    private String[] blocks(int i) {
+        String[] b = stripComment(lines[i], i, new Step()).split(";", -1);
+        for (int k = 0; k < b.length; k++) {
+            if (b[k].startsWith("/")) {
+                b[k] = b[k].substring(1);
+            }
+        }
+        return b;
+    }
+
+    /** ブロックがadrと数字で始まればその数（"N0040X1." → 40）、でなければ-1。 */
+    private static int lead(String b, char adr) {
+        int j = 1;
+        while (j < b.length() && b.charAt(j) >= '0' && b.charAt(j) <= '9') {
+            j++;
+        }
+        if (b.isEmpty() || b.charAt(0) != adr || j == 1 || j > 10) {
+            return -1;
+        }
+        return Integer.parseInt(b.substring(1, j));
+    }
+
+    /** メインプログラムより下にあるプログラムOnの行。なければ-1。 */
+    private int findProgram(int n) {
+        for (int i = mainEnd + 1; i < lines.length; i++) {
+            if (lead(blocks(i)[0], 'O') == n) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** 実行中のプログラムの範囲 {最初の行, 最後の行の次}。メインは先頭からM02／M30の行まで。 */
+    private int[] program() {
+        if (state.calls.isEmpty()) {
+            return new int[] {0, mainEnd + 1};
+        }
+        int start = state.calls.get(state.calls.size() - 1)[2];
+        int i = start + 1;
+        while (i < lines.length && lead(blocks(i)[0], 'O') < 0) {
+            i++;
+        }
+        return new int[] {start, i};
+    }
+
+    /** 実行中のプログラムでシーケンス番号Nnの行。なければ-1。 */
+    private int findN(int n) {
+        int[] p = program();
+        for (int i = p[0]; i < p[1]; i++) {
+            if (lead(blocks(i)[0], 'N') == n) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** ln行目のDOmに対応するENDmの行（実行中のプログラムの中）。なければ-1。 */
+    private int findEnd(int ln, int m) {
+        int[] p = program();
+        for (int i = ln + 1; i < p[1]; i++) {
+            for (String b : blocks(i)) {
+                if (b.replaceFirst("^N[0-9]+", "").equals("END" + m)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** ステップで最初に変数を変えうる文の前に、全部の変数を記録する（PREVIEWで戻す）。 */
+    private void saveVars(Step st) {
+        if (st.vars != null) {
+            return;
+        }
+        String[][] sys = sysVariables();
+        String[][] v = new String[8 + sys.length][];
+        for (int lv = 0; lv <= 5; lv++) {
+            v[lv] = new String[34];
+            for (int n = 1; n <= 33; n++) {
+                v[lv][n] = value(n, lv);
+            }
+        }
+        v[6] = new String[50];
+        v[7] = new String[50];
+        for (int n = 0; n < 50; n++) {
+            v[6][n] = value(100 + n, 0);
+            v[7][n] = value(500 + n, 0);
+        }
+        for (int i = 0; i < sys.length; i++) {
+            v[8 + i] = sys[i].clone();
+        }
+        st.vars = v;
+    }
+
+    /** 変数#nの値（空は""）。 */
+    private String value(int n, int lv) {
+        String[] r = macro.getMacroProcess("#" + n, lv);
+        return r[3].equals("0") ? r[0] : "";
+    }
+
+    /** saveVarsで記録した変数に戻し、SYSTEM-PARAの欄も戻す。 */
+    private void restoreVars(String[][] v) {
+        for (int lv = 0; lv <= 5; lv++) {
+            for (int n = 1; n <= 33; n++) {
+                macro.getMacroProcess("#" + n + "=" + v[lv][n], lv);
+            }
+        }
+        for (int n = 0; n < 50; n++) {
+            macro.getMacroProcess("#" + (100 + n) + "=" + v[6][n], 0);
+            macro.getMacroProcess("#" + (500 + n) + "=" + v[7][n], 0);
+        }
+        String[][] sys = sysVariables();
+        for (int i = 0; i < sys.length; i++) {
+            System.arraycopy(v[8 + i], 0, sys[i], 0, sys[i].length);
+        }
+        writeBack();
+    }
+
+    /** システム変数 #2001～, #2401～, #4001～, #5221～(G54)…#5321～(G59)。 */
+    private String[][] sysVariables() {
+        return new String[][] {macro.sysHen1, macro.sysHen2, macro.sysHen3, macro.sysHenG54,
+            macro.sysHenG55, macro.sysHenG56, macro.sysHenG57, macro.sysHenG58, macro.sysHenG59};
+    }
+
+    /** プログラムが代入したシステム変数を、SYSTEM-PARAの工具長補正量H・工具径補正量D・ワーク座標系へ書き戻す。 */
+    private void writeBack() {
+        JTextArea[] h = lengthFields();
+        JTextArea[] d = diameterFields();
+        for (int i = 1; i <= 10; i++) {
+            put(h[i], macro.sysHen1[i]);
+            put(d[i], macro.sysHen2[i]);
+        }
+        String[][] sys = sysVariables();
+        JTextArea[][] w = workFields();
+        for (int i = 1; i <= 6; i++) {
+            for (int k = 0; k < 3; k++) {
+                put(w[i][k], sys[2 + i][k]);
+                workOffset[i][k] = num(w[i][k]);
+            }
+        }
+    }
+
+    private void put(JTextArea t, String v) {
+        if (v != null && macroProcess.pDouble(v) != num(t)) {
+            t.setText(paraFormat.format(macroProcess.pDouble(v)));
+        }
+    }
+
+    /** モーダル情報の#4001～#4010（01,02,03,07,08,09,10グループ）に現在のGコードを入れる。 */
+    private void modalVariables() {
+        int[] g = modalCodes();
+        for (int k : MODAL_GROUPS) {
+            macro.sysHen3[k] = String.valueOf(g[k]);
+        }
+    }
+
+    /** プログラムが#4001～#4010に代入したGコードをモーダル情報にする。 */
+    private void modalBack() {
+        Block blk = new Block(-1);
+        int[] g = modalCodes();
+        for (int k : MODAL_GROUPS) {
+            int code = macroProcess.pInt(macro.sysHen3[k]);
+            if (macro.sysHen3[k] != null && code != g[k] && known(G_CODES, code) && group(code) == k) {
+                blk.g.add(code);
+            }
+        }
+        modal(blk);
+    }
+
+    /** グループ番号ごとの現在のGコード。 */
+    private int[] modalCodes() {
+        int[] g = new int[11];
+        g[1] = state.motion;
+        g[2] = state.plane;
+        g[3] = state.abs ? 90 : 91;
+        g[7] = state.radiusComp;
+        g[8] = state.lengthComp;
+        g[9] = state.cycle;
+        g[10] = state.retract;
+        return g;
+    }
+
+    private JTextArea[] lengthFields() {
+        return new JTextArea[] {null, toolHP.toolLengthTf1, toolHP.toolLengthTf2, toolHP.toolLengthTf3,
+            toolHP.toolLengthTf4, toolHP.toolLengthTf5, toolHP.toolLengthTf6, toolHP.toolLengthTf7,
+            toolHP.toolLengthTf8, toolHP.toolLengthTf9, toolHP.toolLengthTf10};
+    }
+
+    private JTextArea[] diameterFields() {
+        return new JTextArea[] {null, toolDP.toolDiameterTf1, toolDP.toolDiameterTf2,
+            toolDP.toolDiameterTf3, toolDP.toolDiameterTf4, toolDP.toolDiameterTf5,
+            toolDP.toolDiameterTf6, toolDP.toolDiameterTf7, toolDP.toolDiameterTf8,
+            toolDP.toolDiameterTf9, toolDP.toolDiameterTf10};
+    }
+
+    private JTextArea[][] workFields() {
+        return new JTextArea[][] {null, {toolHP.g54Tf1, toolHP.g54Tf2, toolHP.g54Tf3},
+            {toolHP.g55Tf4, toolHP.g55Tf5, toolHP.g55Tf6}, {toolHP.g56Tf7, toolHP.g56Tf8, toolHP.g56Tf9},
+            {toolHP.g57Tf10, toolHP.g57Tf11, toolHP.g57Tf12},
+            {toolHP.g58Tf13, toolHP.g58Tf14, toolHP.g58Tf15},
+            {toolHP.g59Tf16, toolHP.g59Tf17, toolHP.g59Tf18}};
+    }
+
+    /** 数値を変数の文字列にする（指数表記なし）。 */
+    private static String plain(double v) {
+        return BigDecimal.valueOf(v).toPlainString();
     }
 
     // *****************************************************************

@@ -2447,8 +2447,8 @@ final class macroProcess {
                             }
                             
                             // A sign in front of the left operand is taken into the operand and
-                            // removed with it. A positive result is given a '+' below, so the sign
-                            // is put back.
+                            // removed with it. A result of zero or more is given a '+' below, so
+                            // the sign is put back.
                             if(i - 1 >= 0 && charAtAt(cL, i - 1) == '-'){
                                 y = y * (-1);//もう宣言済みのマイナス
                                 i = i - 1;
@@ -2474,7 +2474,7 @@ final class macroProcess {
                         }
                         // "1+2*3": the '+' before 2 is consumed, so "+6" is inserted and the text
                         // reads "1+6".
-                        if(pDouble(text) > 0){
+                        if(pDouble(text) >= 0 && text.equals("") != true){
                             text = "+" + text;
                         }
                         sb = new StringBuilder(cL);

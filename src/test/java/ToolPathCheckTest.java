@@ -318,7 +318,10 @@ public class ToolPathCheckTest {
                 "22行目 Caution 小数点のみで数値なし",
                 "23行目 Error アドレスに続くデータなし",
                 "24行目 Error アドレスなし",
-                "25行目 Error 不要な符号あり"), errors());
+                "25行目 Error 不要な符号あり",
+                "29行目 Error 該当するサブプロ番号なし",
+                "32行目 Error 分岐先が不明",
+                "33行目 Error 該当するサブプロ番号なし"), errors());
         // the IJ arc whose end does not fit is drawn red and ends at the commanded point
         CHECKNCPRO.Move red = null;
         for (CHECKNCPRO.Move m : panel().drawList) {
@@ -344,7 +347,7 @@ public class ToolPathCheckTest {
         }
         // PREVIEW takes a step's errors back, RESET clears the list
         click("P R E V I E W");
-        assertEquals(24, errors().size());
+        assertEquals(27, errors().size());
         click("R  E  S  E  T");
         assertTrue(errors().isEmpty());
         click("SINGLE-BLOCK");
