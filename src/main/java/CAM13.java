@@ -1124,6 +1124,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         // ***** TOOL PATH CHECK *****
         // NCプログラムの確認と編集（d301）。描画データはchNCpが作り、pが描く。
         chNCp = new CHECKNCPRO(toolHP, ema);
+        chNCp.toolDP = toolDP;
         p.drawList = chNCp.drawList;
         d301NClist.setFont(font2);
         d301NClist.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -1294,6 +1295,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                 p.toolX = chNCp.state.x;
                 p.toolY = chNCp.state.y;
                 p.toolZ = chNCp.state.z;
+                p.toolL = chNCp.state.toolLength;
                 double t = chNCp.state.time * 60;
                 String time = String.format("加工時間 %d時間%02d分%04.1f秒", (int) (t / 3600), (int) (t % 3600 / 60), t % 60);
                 d301eltf.setText(" " + time);

@@ -8,8 +8,9 @@ import javax.swing.JTextArea;
  * 設定に従って工具の移動（描画データ、機械座標）とエラー（ErrorModeArrayの番号）を求める。
  * step()は次の行を実行してその結果をStepに記録し、back()は最後のStepを取り消す（PREVIEW）。
  * モーダル情報と工具位置はStateにまとめ、各Stepは実行前のStateの写しを持つ。
- * 1ブロックの処理は、字句解析(lex) → モーダルコード(modal) → F等(feed) → ワンショット
- * (G92/G28) → 移動(motion) → Mコード(mcode) の順に行う。
+ * 1ブロックの処理は、字句解析(lex) → モーダルコード(modal) → F等(feed) → 移動の前(preMotion：
+ * 工具長補正、T、主軸・クーラントON、G04) → ワンショット(G92/G28) → 移動(motion) → 移動の後
+ * (postMotion：コーナーC／R、工具径補正経路) → Mコード(mcode、postMcode) の順に行う。
  */
 final class CHECKNCPRO {
 
@@ -31,6 +32,10 @@ final class CHECKNCPRO {
         // G00（非直線補間で描くかは ncDrawPanel.G00mode で決まる）
         final boolean rapid;
         final double[] pts;
+        // 工具径補正経路（ncDrawPanel.hoseiOnOffModeがONのときだけ描く）
+        boolean comp;
+        // 径補正コーナー（0:常に描く、1:直線補間のときだけ、2:円弧補間のときだけ）
+        int corner;
 
         Move(int line, Color color, boolean rapid, double[] pts) {
             this.line = line;
@@ -102,6 +107,20 @@ final class CHECKNCPRO {
         double lengthOffset;
         // 加工時間(分)
         double time;
+        // 待機工具の番号
+        int waitT;
+        // 主軸(3:正転、4:逆転、5:停止)、クーラント、クーラントON指令なしを表示済み
+        int spindle = 5;
+        boolean coolant, coolantWarned;
+        // 工具径補正：補正経路を未計算の要素、その補正経路の始点、スタートアップの要素か、
+        // XY軸の移動のないブロック数、G39の指令（配列は書き換えずに置き換える）
+        Seg comp;
+        double[] compFrom;
+        boolean compStartup;
+        int compIdle;
+        boolean g39;
+        // コーナーC／Rの終点（次のブロックの移動の始点）
+        double[] cornerFrom;
 
         State copy() {
             try {
@@ -159,6 +178,12 @@ final class CHECKNCPRO {
 
     private final toolHparaPanel toolHP;
     private final ErrorModeArray ema;
+    // 工具径補正量D01～D10（CAM13が渡す）
+    toolDparaPanel toolDP;
+    private final GeometricCalculation gc = new GeometricCalculation();
+    // 実行中のブロックが最初に加えたMoveの位置、切削送りのブロックか
+    private int firstMove;
+    private boolean cuttingBlock;
     // プログラムの各行
     private String[] lines = new String[0];
     // 実行中の状態
@@ -206,6 +231,7 @@ final class CHECKNCPRO {
         State s = new State();
         s.toolLength = spindleToolLength();
         s.t = toolHP.drawCheck2Choice5.getSelectedIndex();
+        s.waitT = toolHP.drawCheck2Choice6.getSelectedIndex();
         // 開始時のモーダルコード(描画チェック(2))
         s.work = ncDrawPanel.d2c1index;
         s.abs = "G90".equals(toolHP.drawCheck2Choice2.getSelectedItem());
@@ -400,6 +426,10 @@ final class CHECKNCPRO {
             } else if (c == ',' && i + 1 < n && (b.charAt(i + 1) == 'C' || b.charAt(i + 1) == 'R')) {
                 adr = "," + b.charAt(i + 1);
                 i += 2;
+            } else if (c == ',') {
+                error(st, blk, ln, 19);
+                i++;
+                continue;
             } else if (c >= 'a' && c <= 'z') {
                 error(st, blk, ln, 8);
                 i++;
@@ -567,6 +597,7 @@ final class CHECKNCPRO {
     private void execute(Block blk, Step st) {
         modal(blk);
         feed(blk, st);
+        preMotion(blk, st);
         if (blk.hasG(92)) {
             g92(blk, st);
         } else if (blk.hasG(28)) {
@@ -575,7 +606,9 @@ final class CHECKNCPRO {
             // G04(ドウェル)、G39(コーナー円弧)、G65(マクロ呼出)は移動しない
             motion(blk, st);
         }
+        postMotion(blk, st);
         mcode(blk, st);
+        postMcode(blk, st);
     }
 
     /** モーダルなGコード（同じグループは後の指令が有効）。 */
@@ -616,7 +649,7 @@ final class CHECKNCPRO {
         }
     }
 
-    /** F（F一桁送りはF一桁送りタブの値）、S、T、D、H。 */
+    /** F（F一桁送りはF一桁送りタブの値）、S、D、H（TはpreMotion）。 */
     private void feed(Block blk, Step st) {
         if (blk.has("F")) {
             if (blk.f1digit > 0) {
@@ -628,9 +661,6 @@ final class CHECKNCPRO {
         }
         if (blk.has("S")) {
             state.s = (int) blk.get("S");
-        }
-        if (blk.has("T")) {
-            state.t = (int) blk.get("T");
         }
         if (blk.has("D")) {
             state.d = (int) blk.get("D");
@@ -871,6 +901,623 @@ final class CHECKNCPRO {
                 + Math.pow(pts[i + 2] - pts[i - 1], 2));
         }
         return l;
+    }
+
+    // *****************************************************************
+    // 工具長補正・工具交換・主軸・クーラント・ドウェル
+    // *****************************************************************
+
+    /** G04、G28、G39、G65、G92のブロックは移動指令(motion)に進まない。 */
+    private static boolean oneShot(Block blk) {
+        return blk.hasG(92) || blk.hasG(28) || blk.hasG(4) || blk.hasG(65) || blk.hasG(39);
+    }
+
+    /**
+     * 移動の前の処理。補正番号(52)、T(47)、M03／M04／M08、G04(27)、工具長補正、
+     * 工具径補正の指令の誤り(28～31、36)。
+     */
+    private void preMotion(Block blk, Step st) {
+        int ln = blk.line;
+        firstMove = st.moves.size();
+        cuttingBlock = false;
+        if ((blk.has("D") && state.d > 10) || (blk.has("H") && state.h > 10)) {
+            error(st, blk, ln, 52);
+            return;
+        }
+        // Tは工具を待機位置に呼び出す（主軸の工具は呼び出せない）
+        if (blk.has("T")) {
+            int t = (int) blk.get("T");
+            if (t == state.t) {
+                error(st, blk, ln, 47);
+            }
+            state.waitT = t;
+        }
+        // 主軸の回転とクーラントONはブロックの移動の前に働く
+        if (blk.m == 3 || blk.m == 4) {
+            state.spindle = blk.m;
+        } else if (blk.m == 8) {
+            state.coolant = true;
+        }
+        // ドウェル：P(ミリ秒)またはX(秒)
+        if (blk.hasG(4)) {
+            if (blk.has("P")) {
+                state.time += blk.get("P") / 1000.0 / 60.0;
+            } else if (blk.has("X")) {
+                state.time += blk.get("X") / 60.0;
+            } else {
+                error(st, blk, ln, 27);
+            }
+        }
+        boolean moving = state.cycle == 80 && !oneShot(blk);
+        if (blk.hasG(43) || blk.hasG(44) || blk.hasG(49) || blk.has("H")) {
+            lengthOffset(blk, moving);
+        }
+        boolean xy = blk.has("X") || blk.has("Y")
+            || ((state.motion == 2 || state.motion == 3) && (blk.has("I") || blk.has("J") || blk.has("R")));
+        boolean on = compOn();
+        boolean active = state.comp != null;
+        boolean arcMode = state.motion == 2 || state.motion == 3;
+        if (on && !active && xy && arcMode && moving) {
+            error(st, blk, ln, 30);
+        }
+        if (!on && active && xy && arcMode && moving) {
+            error(st, blk, ln, 31);
+        }
+        if (on && blk.has("Z") && !blk.hasG(92) && !blk.hasG(65) && state.cycle == 80
+                && (blk.hasG(28) || Math.abs(target(blk)[2] - workPosition()[2]) > EPS)) {
+            error(st, blk, ln, 28);
+        }
+        if (on && state.cycle != 80) {
+            error(st, blk, ln, 29);
+        }
+        if (blk.hasG(39) && active) {
+            state.g39 = true;
+        }
+        // 補正中は5ブロックまで先読みしてXY軸の移動を探す
+        if (active && on) {
+            state.compIdle = xy ? 0 : state.compIdle + 1;
+            if (state.compIdle > 5) {
+                error(st, blk, ln, 36);
+            }
+        }
+        boolean axes = blk.has("X") || blk.has("Y") || blk.has("Z") || xy;
+        cuttingBlock = moving && axes && state.motion >= 1;
+    }
+
+    /**
+     * 実行した切削送りのブロックで主軸の回転(41)とクーラント(43、ONになるまで一度だけ)を
+     * 調べる。経路は描けるので、41もブロックの実行は止めない。
+     */
+    private void cutting(Block blk, Step st) {
+        if (state.spindle == 5 || state.s <= 0) {
+            error(st, null, blk.line, 41);
+        }
+        if (!state.coolant && !state.coolantWarned) {
+            error(st, blk, blk.line, 43);
+            state.coolantWarned = true;
+        }
+    }
+
+    /**
+     * G43(+H)、G44(-H)、G49とH00(補正なし)。補正量が変わると工具はZ方向に補正量の差だけ
+     * 動く：移動するブロックでは、指令のZ(なければ今のZ)を補正前の座標で読んで補正後に移動する。
+     */
+    private void lengthOffset(Block blk, boolean moving) {
+        JTextArea[] h = {null, toolHP.toolLengthTf1, toolHP.toolLengthTf2, toolHP.toolLengthTf3,
+            toolHP.toolLengthTf4, toolHP.toolLengthTf5, toolHP.toolLengthTf6, toolHP.toolLengthTf7,
+            toolHP.toolLengthTf8, toolHP.toolLengthTf9, toolHP.toolLengthTf10};
+        double value = state.h >= 1 && state.h <= 10 ? num(h[state.h]) : 0;
+        double offset = state.lengthComp == 43 ? value : state.lengthComp == 44 ? -value : 0;
+        if (Math.abs(offset - state.lengthOffset) < EPS) {
+            return;
+        }
+        double[] w = workPosition();
+        double z = blk.has("Z") ? (state.abs ? blk.get("Z") : w[2] + blk.get("Z")) : w[2];
+        state.lengthOffset = offset;
+        if (moving) {
+            blk.adr.put("Z", state.abs ? z : z - workPosition()[2]);
+        }
+    }
+
+    /** T01～T10の実工具長（T00、T99などは0）。 */
+    private double toolLength(int t) {
+        JTextArea[] l = {null, toolHP.toolLengthTf101, toolHP.toolLengthTf102,
+            toolHP.toolLengthTf103, toolHP.toolLengthTf104, toolHP.toolLengthTf105,
+            toolHP.toolLengthTf106, toolHP.toolLengthTf107, toolHP.toolLengthTf108,
+            toolHP.toolLengthTf109, toolHP.toolLengthTf110};
+        return t >= 1 && t <= 10 ? num(l[t]) : 0;
+    }
+
+    /**
+     * 移動の後のMコード。M05、M09、M06(Z軸がリファレンス点になければ46。主軸と待機の工具を
+     * 入れ替え、刃先は新しい工具長の位置になる)、M02／M30(主軸42、クーラント44、補正経路)。
+     */
+    private void postMcode(Block blk, Step st) {
+        switch (blk.m) {
+            case 5:
+                state.spindle = 5;
+                break;
+            case 9:
+                state.coolant = false;
+                state.coolantWarned = false;
+                break;
+            case 6:
+                if (Math.abs(state.z + state.toolLength) > EPS) {
+                    error(st, blk, blk.line, 46);
+                    break;
+                }
+                int t = state.t;
+                state.t = state.waitT;
+                state.waitT = t;
+                state.toolLength = toolLength(state.t);
+                state.z = -state.toolLength;
+                break;
+            case 2:
+            case 30:
+                if (state.spindle != 5) {
+                    error(st, null, blk.line, 42);
+                }
+                if (state.coolant) {
+                    error(st, null, blk.line, 44);
+                }
+                if (state.comp != null) {
+                    compFinish(st, blk);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    // *****************************************************************
+    // コーナーC／R、工具径補正
+    // *****************************************************************
+
+    /** 工具径補正の要素：XY平面の直線または円弧（機械座標）と、その補正量(左側が正)、補正番号。 */
+    static final class Seg {
+        final int line;
+        final boolean arc, cw;
+        final double x0, y0, z0, x1, y1, z1, cx, cy, sweep;
+        final double r;
+        final int d;
+
+        Seg(int line, double[] p, boolean arc, boolean cw, double cx, double cy, double r, int d) {
+            this.line = line;
+            int n = p.length;
+            x0 = p[0];
+            y0 = p[1];
+            z0 = p[2];
+            x1 = p[n - 3];
+            y1 = p[n - 2];
+            z1 = p[n - 1];
+            this.arc = arc;
+            this.cw = cw;
+            this.cx = cx;
+            this.cy = cy;
+            this.r = r;
+            this.d = d;
+            double a1 = Math.atan2(y0 - cy, x0 - cx), a2 = Math.atan2(y1 - cy, x1 - cx);
+            double s = norm(cw ? a1 - a2 : a2 - a1);
+            sweep = arc && s < 1e-9 ? 2 * Math.PI : s;
+        }
+
+        /** 始点(end=false)または終点の進行方向の単位ベクトル。 */
+        double[] tangent(boolean end) {
+            double x = end ? x1 : x0, y = end ? y1 : y0;
+            if (!arc) {
+                double l = Math.hypot(x1 - x0, y1 - y0);
+                return new double[] {(x1 - x0) / l, (y1 - y0) / l};
+            }
+            double l = Math.hypot(x - cx, y - cy);
+            return cw ? new double[] {(y - cy) / l, -(x - cx) / l}
+                : new double[] {-(y - cy) / l, (x - cx) / l};
+        }
+
+        /** 始点または終点を進行方向の左へ補正量だけずらした点。 */
+        double[] offset(boolean end) {
+            double[] t = tangent(end);
+            return new double[] {(end ? x1 : x0) - r * t[1], (end ? y1 : y0) + r * t[0], end ? z1 : z0};
+        }
+
+        /** 補正経路の円弧の半径。 */
+        double radius() {
+            double rr = Math.hypot(x0 - cx, y0 - cy);
+            return cw ? rr + r : rr - r;
+        }
+    }
+
+    /** 角度を0以上2π未満にする。 */
+    private static double norm(double a) {
+        a = a % (2 * Math.PI);
+        return a < 0 ? a + 2 * Math.PI : a;
+    }
+
+    /** 移動の後の処理。切削送りの主軸・クーラント、コーナーC／R、工具径補正経路。 */
+    private void postMotion(Block blk, Step st) {
+        if (blk.error) {
+            return;
+        }
+        if (cuttingBlock) {
+            cutting(blk, st);
+        }
+        cornerCR(blk, st);
+        if (!blk.error) {
+            compensation(blk, st);
+        }
+    }
+
+    /**
+     * ,C(面取り)と,R(丸み)。G01の終点のコーナーに、次のブロック(G01)を先読みして入れる。
+     * このブロックの移動は面取り・丸みの始点まで、次のブロックの移動はその終点からになる。
+     */
+    private void cornerCR(Block blk, Step st) {
+        int ln = blk.line;
+        if (state.cornerFrom != null && st.moves.size() > firstMove) {
+            Move m = st.moves.get(firstMove);
+            double[] p = m.pts.clone();
+            p[0] = state.cornerFrom[0];
+            p[1] = state.cornerFrom[1];
+            st.moves.set(firstMove, new Move(m.line, m.color, m.rapid, p));
+            state.cornerFrom = null;
+        }
+        boolean c = blk.has(",C");
+        if (!c && !blk.has(",R")) {
+            return;
+        }
+        if (c && blk.has(",R")) {
+            error(st, blk, ln, 18);
+        }
+        if (state.motion != 1) {
+            error(st, blk, ln, 20);
+            return;
+        }
+        if (st.moves.size() != firstMove + 1 || !cornerBlock(blk, false)) {
+            error(st, blk, ln, 23);
+            return;
+        }
+        Block next = peek(ln);
+        if (next == null || next.error || !cornerBlock(next, true)) {
+            error(st, blk, ln, 23);
+            return;
+        }
+        int g1 = state.motion;
+        for (int g : next.g) {
+            if (group(g) == 1) {
+                g1 = g;
+            }
+        }
+        if (g1 != 1) {
+            error(st, blk, ln, 20);
+            return;
+        }
+        // 次のブロックの終点（G90／G91は次のブロックの指令も見る）
+        boolean abs = next.hasG(90) || (!next.hasG(91) && state.abs);
+        double[] w = workPosition();
+        if (next.has("X")) {
+            w[0] = abs ? next.get("X") : w[0] + next.get("X");
+        }
+        if (next.has("Y")) {
+            w[1] = abs ? next.get("Y") : w[1] + next.get("Y");
+        }
+        double[] p2 = toMachine(w);
+        Move m = st.moves.get(firstMove);
+        double x0 = m.pts[0], y0 = m.pts[1], x1 = state.x, y1 = state.y, z = state.z;
+        double l1 = Math.hypot(x1 - x0, y1 - y0), l2 = Math.hypot(p2[0] - x1, p2[1] - y1);
+        if (l1 < EPS || l2 < EPS) {
+            error(st, blk, ln, 23);
+            return;
+        }
+        double[] u1 = {(x1 - x0) / l1, (y1 - y0) / l1};
+        double[] u2 = {(p2[0] - x1) / l2, (p2[1] - y1) / l2};
+        double cross = u1[0] * u2[1] - u1[1] * u2[0];
+        if (Math.abs(cross) < 1e-9) {
+            error(st, blk, ln, 25);
+            return;
+        }
+        double v = c ? blk.get(",C") : blk.get(",R");
+        // 丸みはコーナーの頂点から接点までの距離
+        double turn = Math.acos(Math.max(-1, Math.min(1, u1[0] * u2[0] + u1[1] * u2[1])));
+        double dist = c ? v : v * Math.tan(turn / 2);
+        if (v < 0 || dist > l1 + EPS || dist > l2 + EPS) {
+            error(st, blk, ln, c ? 21 : 22);
+            return;
+        }
+        if (v < EPS) {
+            return;
+        }
+        double[] t1 = {x1 - dist * u1[0], y1 - dist * u1[1], z};
+        double[] t2 = {x1 + dist * u2[0], y1 + dist * u2[1], z};
+        double[] corner;
+        if (c) {
+            corner = new double[] {t1[0], t1[1], z, t2[0], t2[1], z};
+        } else {
+            double side = cross > 0 ? 1 : -1;
+            corner = arcPts(t1[0] - side * v * u1[1], t1[1] + side * v * u1[0], t1, t2, cross < 0, turn);
+        }
+        st.moves.set(firstMove, new Move(ln, m.color, false, new double[] {x0, y0, m.pts[2], t1[0], t1[1], z}));
+        st.moves.add(new Move(ln, m.color, false, corner));
+        state.cornerFrom = t2;
+    }
+
+    /**
+     * コーナーC／Rを入れられるブロック：XY平面の直線の移動（Z、円弧なし）、Mは主軸・クーラントだけ。
+     * 先読みするブロック(next)のGコードは01グループとG90／G91だけ。
+     */
+    private static boolean cornerBlock(Block blk, boolean next) {
+        if (!blk.has("X") && !blk.has("Y")) {
+            return false;
+        }
+        for (String a : new String[] {"Z", "I", "J", "K", "R"}) {
+            if (blk.has(a)) {
+                return false;
+            }
+        }
+        for (int g : blk.g) {
+            if (next && group(g) != 1 && group(g) != 3) {
+                return false;
+            }
+        }
+        return blk.m < 0 || blk.m == 3 || blk.m == 4 || blk.m == 5 || blk.m == 8 || blk.m == 9;
+    }
+
+    /** 行lnの次に実行するブロック（空行、コメント、スキップするブロックを飛ばす）。なければnull。 */
+    private Block peek(int ln) {
+        Step dummy = new Step();
+        for (int k = ln + 1; k < lines.length; k++) {
+            for (String b : stripComment(lines[k], k, dummy).split(";", -1)) {
+                if (b.startsWith("/")) {
+                    if (toolHP.dCheckRb6.isSelected()) {
+                        continue;
+                    }
+                    b = b.substring(1);
+                }
+                if (b.isEmpty() || b.equals("%")) {
+                    continue;
+                }
+                return isMacroStatement(b) ? null : lex(b, k, dummy);
+            }
+        }
+        return null;
+    }
+
+    /** 円弧(中心cx,cy)の折れ線。半径は始点から終点へ変える（補正量が変わるコーナー）。 */
+    private static double[] arcPts(double cx, double cy, double[] from, double[] to, boolean cw, double sweep) {
+        double a1 = Math.atan2(from[1] - cy, from[0] - cx);
+        double r1 = Math.hypot(from[0] - cx, from[1] - cy), r2 = Math.hypot(to[0] - cx, to[1] - cy);
+        int n = Math.max(2, (int) Math.ceil(sweep / ARC_STEP));
+        double[] pts = new double[(n + 1) * 3];
+        for (int k = 0; k <= n; k++) {
+            double t = (double) k / n;
+            double ang = a1 + (cw ? -1 : 1) * sweep * t;
+            double rr = r1 + (r2 - r1) * t;
+            pts[k * 3] = k == n ? to[0] : cx + rr * Math.cos(ang);
+            pts[k * 3 + 1] = k == n ? to[1] : cy + rr * Math.sin(ang);
+            pts[k * 3 + 2] = from[2] + (to[2] - from[2]) * t;
+        }
+        return pts;
+    }
+
+    /** 工具径補正中か（G41／G42でD01～D10。D00はG40と同じ）。 */
+    private boolean compOn() {
+        return state.radiusComp != 40 && state.d >= 1 && state.d <= 10;
+    }
+
+    /** 補正量（進行方向の左側が正。マイナスの補正量はG41とG42が入れ替わる）。 */
+    private double compOffset() {
+        JTextArea[] d = toolDP == null ? null : new JTextArea[] {toolDP.toolDiameterTf1,
+            toolDP.toolDiameterTf2, toolDP.toolDiameterTf3, toolDP.toolDiameterTf4,
+            toolDP.toolDiameterTf5, toolDP.toolDiameterTf6, toolDP.toolDiameterTf7,
+            toolDP.toolDiameterTf8, toolDP.toolDiameterTf9, toolDP.toolDiameterTf10};
+        double v = d == null ? 0 : num(d[state.d - 1]);
+        return state.radiusComp == 41 ? v : -v;
+    }
+
+    /**
+     * 工具径補正経路。要素の補正経路は次の要素を読んだとき（XY軸の移動のないブロックは5つまで）
+     * コーナーまで計算して描く。スタートアップは次の要素の始点に垂直な点へ、キャンセルは前の要素の
+     * 終点に垂直な点から動く。エラー35、51。
+     */
+    private void compensation(Block blk, Step st) {
+        boolean on = compOn();
+        double r = on ? compOffset() : 0;
+        ArrayList<Seg> segs = new ArrayList<Seg>();
+        for (int i = firstMove; i < st.moves.size(); i++) {
+            double[] p = st.moves.get(i).pts;
+            int n = p.length;
+            if (Math.hypot(p[n - 3] - p[0], p[n - 2] - p[1]) < EPS && n == 6) {
+                continue;
+            }
+            double[] c = n == 6 ? new double[] {0, 0, 0, 1}
+                : gc.getArc3PR(p[0], p[1], p[n / 9 * 3], p[n / 9 * 3 + 1], p[n / 9 * 6], p[n / 9 * 6 + 1]);
+            if (c[3] != 0) {
+                segs.add(new Seg(blk.line, new double[] {p[0], p[1], p[2], p[n - 3], p[n - 2], p[n - 1]},
+                    false, false, 0, 0, r, state.d));
+                continue;
+            }
+            boolean cw = (p[0] - c[0]) * (p[4] - c[1]) - (p[1] - c[1]) * (p[3] - c[0]) < 0;
+            Seg s = new Seg(blk.line, p, true, cw, c[0], c[1], r, state.d);
+            if (on && s.radius() < EPS) {
+                error(st, blk, blk.line, 35);
+                return;
+            }
+            segs.add(s);
+        }
+        if (state.comp == null) {
+            if (!on || segs.isEmpty()) {
+                return;
+            }
+            Seg s = segs.get(0);
+            state.comp = s;
+            state.compFrom = new double[] {s.x0, s.y0, s.z0};
+            state.compStartup = true;
+            state.compIdle = 0;
+            segs.remove(0);
+        }
+        if (on) {
+            for (Seg s : segs) {
+                if (!compNext(s, st, blk)) {
+                    return;
+                }
+            }
+            return;
+        }
+        // キャンセル：前の要素の終点に垂直な点から、このブロックの終点（移動がなければ今の位置）へ
+        int d = state.comp.d;
+        double[] e = compFinish(st, blk);
+        double[] to = segs.isEmpty() ? new double[] {state.x, state.y, state.z}
+            : new double[] {segs.get(0).x1, segs.get(0).y1, segs.get(0).z1};
+        compMove(st, blk.line, d, 0, new double[] {e[0], e[1], e[2], to[0], to[1], to[2]});
+    }
+
+    /** 補正中の要素を終点に垂直な点まで描いて補正を終える。その点を返す。 */
+    private double[] compFinish(Step st, Block blk) {
+        Seg a = state.comp;
+        double[] e = a.offset(true);
+        compSeg(st, a, state.compFrom, e, state.compStartup);
+        state.comp = null;
+        state.compFrom = null;
+        state.compStartup = false;
+        state.compIdle = 0;
+        state.g39 = false;
+        return e;
+    }
+
+    /** 補正中の要素をbとのコーナーまで描き、bを補正中の要素にする。交点がなければエラー51。 */
+    private boolean compNext(Seg b, Step st, Block blk) {
+        Seg a = state.comp;
+        double[] s2 = b.offset(false);
+        if (state.compStartup) {
+            compSeg(st, a, state.compFrom, s2, true);
+        } else {
+            double[] t1 = a.tangent(true), t2 = b.tangent(false);
+            double[] e1 = a.offset(true);
+            double cross = t1[0] * t2[1] - t1[1] * t2[0];
+            double dot = t1[0] * t2[0] + t1[1] * t2[1];
+            boolean straight = Math.abs(cross) < 1e-9;
+            if (a.r * b.r <= 0 || (straight && dot > 0)) {
+                // 接線がつながる、または補正の向きが変わる
+                compSeg(st, a, state.compFrom, e1, false);
+                if (Math.hypot(e1[0] - s2[0], e1[1] - s2[1]) > EPS) {
+                    compMove(st, a.line, a.d, 0, new double[] {e1[0], e1[1], e1[2], s2[0], s2[1], s2[2]});
+                }
+            } else if (!straight && cross * a.r > 0) {
+                // 内側のコーナー：補正経路どうしの交点
+                double[] q = intersect(a, b);
+                if (q == null) {
+                    error(st, blk, blk.line, 51);
+                    return false;
+                }
+                compSeg(st, a, state.compFrom, q, false);
+                s2 = q;
+            } else {
+                // 外側のコーナー：直線（90度を超えて曲がるときは2点）または円弧でつなぐ
+                compSeg(st, a, state.compFrom, e1, false);
+                boolean cw = straight ? a.r > 0 : cross < 0;
+                double[] arc = arcPts(a.x1, a.y1, e1, s2, cw, Math.acos(Math.max(-1, Math.min(1, dot))));
+                compMove(st, a.line, a.d, state.g39 ? 0 : 2, arc);
+                if (!state.g39) {
+                    double[] line;
+                    double[] q = dot >= 0 ? lineLine(e1, t1, s2, t2) : null;
+                    if (q != null) {
+                        line = new double[] {e1[0], e1[1], e1[2], q[0], q[1], e1[2], s2[0], s2[1], s2[2]};
+                    } else {
+                        double ra = Math.abs(a.r), rb = Math.abs(b.r);
+                        line = new double[] {e1[0], e1[1], e1[2], e1[0] + ra * t1[0], e1[1] + ra * t1[1], e1[2],
+                            s2[0] - rb * t2[0], s2[1] - rb * t2[1], s2[2], s2[0], s2[1], s2[2]};
+                    }
+                    compMove(st, a.line, a.d, 1, line);
+                }
+            }
+        }
+        state.comp = b;
+        state.compFrom = s2;
+        state.compStartup = false;
+        state.g39 = false;
+        return true;
+    }
+
+    /** 要素aの補正経路をfromからtoまで描く（スタートアップは直線）。 */
+    private void compSeg(Step st, Seg a, double[] from, double[] to, boolean startup) {
+        if (!a.arc || startup) {
+            compMove(st, a.line, a.d, 0, new double[] {from[0], from[1], from[2], to[0], to[1], to[2]});
+            return;
+        }
+        double a1 = Math.atan2(from[1] - a.cy, from[0] - a.cx), a2 = Math.atan2(to[1] - a.cy, to[0] - a.cx);
+        double sweep = norm(a.cw ? a1 - a2 : a2 - a1);
+        if (sweep < 1e-9 && a.sweep > Math.PI) {
+            sweep = 2 * Math.PI;
+        }
+        compMove(st, a.line, a.d, 0, arcPts(a.cx, a.cy, from, to, a.cw, sweep));
+    }
+
+    /** 補正経路のMoveを補正番号の描画色で加える（工具位置と加工時間は変えない）。 */
+    private void compMove(Step st, int line, int d, int corner, double[] pts) {
+        Move m = new Move(line, toolDparaPanel.toolDiameterColor[d - 1], false, pts);
+        m.comp = true;
+        m.corner = corner;
+        st.moves.add(m);
+    }
+
+    /** 要素aとbの補正経路（直線または円弧）の交点のうち、コーナーの頂点に近いもの。なければnull。 */
+    private static double[] intersect(Seg a, Seg b) {
+        ArrayList<double[]> q = new ArrayList<double[]>();
+        if (!a.arc && !b.arc) {
+            double[] p = lineLine(a.offset(true), a.tangent(true), b.offset(false), b.tangent(false));
+            if (p != null) {
+                q.add(p);
+            }
+        } else if (!a.arc || !b.arc) {
+            Seg l = a.arc ? b : a, c = a.arc ? a : b;
+            lineCircle(l.offset(false), l.tangent(false), c.cx, c.cy, c.radius(), q);
+        } else {
+            circleCircle(a.cx, a.cy, a.radius(), b.cx, b.cy, b.radius(), q);
+        }
+        double[] best = null;
+        for (double[] p : q) {
+            if (best == null || Math.hypot(p[0] - a.x1, p[1] - a.y1) < Math.hypot(best[0] - a.x1, best[1] - a.y1)) {
+                best = p;
+            }
+        }
+        return best == null ? null : new double[] {best[0], best[1], a.z1};
+    }
+
+    /** 点pを通る方向dの直線と、点qを通る方向eの直線の交点。平行ならnull。 */
+    private static double[] lineLine(double[] p, double[] d, double[] q, double[] e) {
+        double den = d[0] * e[1] - d[1] * e[0];
+        if (Math.abs(den) < 1e-12) {
+            return null;
+        }
+        double s = ((q[0] - p[0]) * e[1] - (q[1] - p[1]) * e[0]) / den;
+        return new double[] {p[0] + s * d[0], p[1] + s * d[1]};
+    }
+
+    private static void lineCircle(double[] p, double[] d, double cx, double cy, double r, ArrayList<double[]> q) {
+        double fx = p[0] - cx, fy = p[1] - cy;
+        double b = fx * d[0] + fy * d[1];
+        double disc = b * b - (fx * fx + fy * fy - r * r);
+        if (disc < -1e-9) {
+            return;
+        }
+        double h = Math.sqrt(Math.max(0, disc));
+        q.add(new double[] {p[0] + (-b + h) * d[0], p[1] + (-b + h) * d[1]});
+        q.add(new double[] {p[0] + (-b - h) * d[0], p[1] + (-b - h) * d[1]});
+    }
+
+    private static void circleCircle(double x1, double y1, double r1, double x2, double y2, double r2,
+            ArrayList<double[]> q) {
+        double d = Math.hypot(x2 - x1, y2 - y1);
+        if (d < EPS) {
+            return;
+        }
+        double a = (r1 * r1 - r2 * r2 + d * d) / (2 * d);
+        double h2 = r1 * r1 - a * a;
+        if (h2 < -1e-9) {
+            return;
+        }
+        double h = Math.sqrt(Math.max(0, h2));
+        double mx = x1 + a * (x2 - x1) / d, my = y1 + a * (y2 - y1) / d;
+        q.add(new double[] {mx - h * (y2 - y1) / d, my + h * (x2 - x1) / d});
+        q.add(new double[] {mx + h * (y2 - y1) / d, my - h * (x2 - x1) / d});
     }
 
     // *****************************************************************

@@ -60,6 +60,8 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
     // 描画チェック中の工具刃先の位置（機械座標）
     public boolean toolON;
     public double toolX, toolY, toolZ;
+    // 主軸工具の工具長（工具基準点は刃先から工具長だけ+Z）
+    public double toolL;
     // 右下に表示する G00の速度と加工時間
     public String infoText = "";
 
@@ -246,6 +248,10 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
     private void drawPath(Graphics g)
     {
         for (CHECKNCPRO.Move m : new ArrayList<CHECKNCPRO.Move>(drawList)) {
+            // 工具径補正経路は描画の設定に従い、コーナーは設定した処理のものだけ描く
+            if (m.comp && (!hoseiOnOffMode || m.corner == (hoseiCornerMode ? 1 : 2))) {
+                continue;
+            }
             double[] pts = m.rapid && !G00mode ? CHECKNCPRO.dogLeg(m.pts) : m.pts;
             int n = pts.length / 3;
             int[] x = new int[n];
@@ -258,6 +264,14 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
             g.drawPolyline(x, y, n);
         }
         if (toolON) {
+            // 工具基準点（青色）
+            int rx = sx(toolX, toolY, toolZ + toolL);
+            int ry = sy(toolX, toolY, toolZ + toolL);
+            g.setColor(Color.BLUE);
+            g.drawOval(rx - 4, ry - 4, 8, 8);
+            g.drawLine(rx - 7, ry, rx + 7, ry);
+            g.drawLine(rx, ry - 7, rx, ry + 7);
+            // 工具刃先（黄色）
             int x = sx(toolX, toolY, toolZ);
             int y = sy(toolX, toolY, toolZ);
             g.setColor(Color.YELLOW);

@@ -675,6 +675,7 @@ final class toolHparaPanel {
         }else if( drawCheck2Choice5.getSelectedItem().equals( "10" ) ){
           z = -1 * Double.parseDouble( toolLengthTf110.getText() );
         }else z = 0;
+        nowToolL = -z;
         // Double.toString gives texts such as "-120.0" for a 120 mm tool. This overwrites the
         // read-only Z max shown in the draw-check panel.
         dCheckLimitTfZmax.setText( Double.toString( z ) );

@@ -255,7 +255,7 @@ public class ToolPathCheckTest {
     public void mistakesAreListedWithTheirLineNumbers() {
         start();
         Ui.edt(() -> toolHP.f1Tf1.setText("300.0"));
-        open("G92X0Y0Z0\n"
+        open("G92X0Y0Z0S1000M03\n"
                 + "G01X10.Y10.\n"
                 + "G00X100Y10.F100\n"
                 + "G01X20.A5.F100\n"
@@ -301,6 +301,7 @@ public class ToolPathCheckTest {
                 "5行目 Error 円弧半径の指令なし",
                 "6行目 Error 円弧半径過小のため計算不能",
                 "7行目 Error 円弧終点座標不一致",
+                "7行目 Caution クーラントON指令なし",
                 "8行目 Error アドレスが小文字",
                 "9行目 Error アドレスが全角文字",
                 "10行目 Error データが全角文字",
@@ -318,7 +319,9 @@ public class ToolPathCheckTest {
                 "22行目 Caution 小数点のみで数値なし",
                 "23行目 Error アドレスに続くデータなし",
                 "24行目 Error アドレスなし",
-                "25行目 Error 不要な符号あり"), errors());
+                "25行目 Error 不要な符号あり",
+                "34行目 Error コーナー処理中に使用不能なアドレス",
+                "36行目 Error 主軸停止指令なし"), errors());
         // the IJ arc whose end does not fit is drawn red and ends at the commanded point
         CHECKNCPRO.Move red = null;
         for (CHECKNCPRO.Move m : panel().drawList) {
@@ -344,7 +347,7 @@ public class ToolPathCheckTest {
         }
         // PREVIEW takes a step's errors back, RESET clears the list
         click("P R E V I E W");
-        assertEquals(24, errors().size());
+        assertEquals(26, errors().size());
         click("R  E  S  E  T");
         assertTrue(errors().isEmpty());
         click("SINGLE-BLOCK");
