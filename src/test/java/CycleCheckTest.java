@@ -85,7 +85,7 @@ public class CycleCheckTest {
 
     @Test
     public void drillingProgramDrawsEachHoleAndReturnsToTheInitialOrRPoint() {
-        open("G92X0Y0Z50.\n"
+        open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X10.Y10.Z20.\n"
                 + "G99G81X10.Y10.Z-10.R2.F100\n"
                 + "G98X30.\n"
@@ -93,7 +93,7 @@ public class CycleCheckTest {
                 + "G91G99G73X20.Z-12.R-18.Q5.L2\n"
                 + "G98Y20.\n"
                 + "G80G90G00Z50.\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         runAll();
         assertEquals(Arrays.asList("G00 10,10,20"), moves(1));
         // G81: already over the hole, to R2, feed to Z-10, G99 back to R
@@ -129,7 +129,7 @@ public class CycleCheckTest {
 
     @Test
     public void eachCycleMovesAsTheHelpDescribes() {
-        open("G92X0Y0Z50.\n"
+        open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X0Y0Z20.F100\n"
                 + "G98G82X10.Z-10.R2.P500\n"
                 + "G86X20.\n"
@@ -143,7 +143,7 @@ public class CycleCheckTest {
                 + "G81Z-5.R2.L0\n"
                 + "X110.Y10.\n"
                 + "G80X0Y0\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         runAll();
         assertTrue(errors().isEmpty());
         // G82, G86: feed down, rapid back (dwell and spindle stop draw nothing)
@@ -172,7 +172,7 @@ public class CycleCheckTest {
 
     @Test
     public void g68RotatesTheContourTheArcsAndTheHoles() {
-        open("G92X0Y0Z50.\n"
+        open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X0Y0Z5.\n"
                 + "G68X0Y0R45.\n"
                 + "G01X20.Y0F200\n"
@@ -187,7 +187,7 @@ public class CycleCheckTest {
                 + "G18G68X0Z0R90.\n"
                 + "G01X10.\n"
                 + "G69\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         runAll();
         assertTrue(errors().isEmpty());
         // the G68 block sets the centre and angle only
@@ -233,7 +233,7 @@ public class CycleCheckTest {
 
     @Test
     public void brokenRulesListTheirErrorsAndDrawNothing() {
-        open("G92X0Y0Z50.\n"
+        open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G00X0Y0Z20.F100\n"
                 + "G81X10.Y10.Z-5.R30.\n"
                 + "G81X10.Y10.Z5.R2.\n"
@@ -251,7 +251,7 @@ public class CycleCheckTest {
                 + "G01G41D01X30.Y30.\n"
                 + "G81X40.Y40.Z-5.R2.\n"
                 + "G80G40G00X0Y0\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         runAll();
         List<String> e = errors();
         assertEquals(Arrays.asList(

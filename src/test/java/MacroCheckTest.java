@@ -101,11 +101,11 @@ public class MacroCheckTest {
     public void subprogramIsCalledTwiceWithANestedCallAndPreviewStepsBackOverCalls() {
         start();
         open("O0001\n"
-                + "G92X0Y0Z0\n"
+                + "G92X0Y0Z0S1000M03;M08\n"
                 + "G00X10.Y10.\n"
                 + "M98P1000L2\n"
                 + "G00X0Y0\n"
-                + "M30\n"
+                + "M05;M09;M30\n"
                 + "O1000(SUB)\n"
                 + "G91G01X5.F100\n"
                 + "M98P2000\n"
@@ -137,13 +137,13 @@ public class MacroCheckTest {
         open("O3000(ABOVE THE MAIN PROGRAM)\n"
                 + "M99\n"
                 + "O0001\n"
-                + "G92X0Y0Z0\n"
+                + "G92X0Y0Z0S1000M03;M08\n"
                 + "M98P3000\n"
                 + "M98P4000\n"
                 + "M98L2\n"
                 + "M98P5000\n"
                 + "G00X0Y0\n"
-                + "M30\n"
+                + "M05;M09;M30\n"
                 + "O5000\n"
                 + "G91G00Y1.\n"
                 + "M98P5000\n"
@@ -164,7 +164,7 @@ public class MacroCheckTest {
         start();
         Ui.edt(() -> toolHP.theadTimeTextField.setText("0.01"));
         open("O0002(BOLT HOLE)\n"
-                + "G92X0Y0Z0\n"
+                + "G92X0Y0Z0S1000M03;M08\n"
                 + "#1=6(HOLES)\n"
                 + "#2=50.(RADIUS)\n"
                 + "#3=0\n"
@@ -176,7 +176,7 @@ public class MacroCheckTest {
                 + "#3=#3+1\n"
                 + "END1\n"
                 + "G00X0Y0\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         AbstractButton all = Ui.button(d301.getContentPane(), "ALL-BLOCK");
         click("ALL-BLOCK");
         for (int i = 0; i < 400 && !"ALL-BLOCK".equals(all.getText()); i++) {
@@ -204,7 +204,7 @@ public class MacroCheckTest {
     public void g65PassesArgumentsIntoItsOwnLocalVariables() {
         start();
         open("O0003\n"
-                + "G92X0Y0Z0\n"
+                + "G92X0Y0Z0S1000M03;M08\n"
                 + "#1=7.\n"
                 + "#100=0\n"
                 + "G65P9010X10.Y20.R30.A45.H4\n"
@@ -214,7 +214,7 @@ public class MacroCheckTest {
                 + "#2=#2+1\n"
                 + "GOTO20\n"
                 + "N40G00X-#2\n"
-                + "M30\n"
+                + "M05;M09;M30\n"
                 + "O9010(BOLT HOLE MACRO)\n"
                 + "#30=0\n"
                 + "WHILE[#30LT#11]DO1\n"
@@ -237,7 +237,7 @@ public class MacroCheckTest {
     @Test
     public void macroMistakesAreListedWithTheirLineNumbers() {
         start();
-        open("G92X0Y0Z0\n"
+        open("G92X0Y0Z0S1000M03;M08\n"
                 + "#1=10.\n"
                 + "#2=#1/0\n"
                 + "GOTO100\n"
@@ -256,7 +256,7 @@ public class MacroCheckTest {
                 + "END3\n"
                 + "END2\n"
                 + "END1\n"
-                + "M30\n"
+                + "M05;M09;M30\n"
                 + "O9100\n"
                 + "M99\n");
         runToEnd();
@@ -290,7 +290,7 @@ public class MacroCheckTest {
                 + "G00X0\n"
                 + "#4003=91\n"
                 + "X10.\n"
-                + "M30\n");
+                + "M05;M09;M30\n");
         runToEnd();
         ncDrawPanel p = Ui.field(f, "p");
         double[][] e = new double[3][];
