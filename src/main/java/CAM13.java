@@ -1663,10 +1663,6 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
         sonotaB1.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
-                if (!asstSetDia.isVisible()) {
-                    asstSetDia.setBounds(580, 120, 300, 380);
-                    asstSetDia.setResizable(false);
-                }
                 asstSetDia.setVisible(true);
             }
         });
