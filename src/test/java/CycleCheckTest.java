@@ -1,64 +1,13 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
-import org.junit.After;
 import org.junit.Test;
 
 /** TOOL PATH CHECK: canned cycles, G68 coordinate rotation and planes, through the real d301. */
-public class CycleCheckTest {
-
-    private CAM13 f;
-    private JDialog d301;
-
-    /** Starts the program, puts the program into the text area and opens TOOL PATH CHECK. */
-    private void open(String program) {
-        Ui.edt(() -> {
-            f = new CAM13();
-            f.setVisible(true);
-        });
-        HighlightCursorTextArea in = Ui.field(f, "in");
-        Ui.edt(() -> in.setText(program));
-        Ui.click(f.getContentPane(), "TOOL PATH\"CHECK\"");
-        d301 = (JDialog) Ui.window("NCプログラムの確認と編集");
-    }
-
-    @After
-    public void close() {
-        Ui.edt(() -> {
-            if (d301 != null) {
-                d301.dispatchEvent(new WindowEvent(d301, WindowEvent.WINDOW_CLOSING));
-                d301.dispose();
-            }
-            f.dispose();
-        });
-    }
-
-    private CHECKNCPRO check() {
-        return Ui.field(f, "chNCp");
-    }
-
-    /** SINGLE-BLOCK until the program ends. */
-    private void runAll() {
-        for (int i = 0; i < 100 && !check().state.ended; i++) {
-            Ui.click(d301.getContentPane(), "SINGLE-BLOCK");
-        }
-        assertTrue(check().state.ended);
-    }
-
-    private List<String> errors() {
-        DefaultListModel<String> m = Ui.field(f, "model4");
-        List<String> l = new ArrayList<String>();
-        for (int i = 0; i < m.size(); i++) {
-            l.add(m.get(i));
-        }
-        return l;
-    }
+public class CycleCheckTest extends CheckDialogCase {
 
     /**
      * The drawn moves of a line (0 from the top) as "G00 x,y,z" / "G01 x,y,z" end points in work
@@ -85,6 +34,7 @@ public class CycleCheckTest {
 
     @Test
     public void drillingProgramDrawsEachHoleAndReturnsToTheInitialOrRPoint() {
+        start();
         open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X10.Y10.Z20.\n"
                 + "G99G81X10.Y10.Z-10.R2.F100\n"
@@ -129,6 +79,7 @@ public class CycleCheckTest {
 
     @Test
     public void eachCycleMovesAsTheHelpDescribes() {
+        start();
         open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X0Y0Z20.F100\n"
                 + "G98G82X10.Z-10.R2.P500\n"
@@ -172,6 +123,7 @@ public class CycleCheckTest {
 
     @Test
     public void g68RotatesTheContourTheArcsAndTheHoles() {
+        start();
         open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G90G00X0Y0Z5.\n"
                 + "G68X0Y0R45.\n"
@@ -233,6 +185,7 @@ public class CycleCheckTest {
 
     @Test
     public void brokenRulesListTheirErrorsAndDrawNothing() {
+        start();
         open("G92X0Y0Z50.S1000M03;M08\n"
                 + "G00X0Y0Z20.F100\n"
                 + "G81X10.Y10.Z-5.R30.\n"

@@ -3,70 +3,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.AbstractButton;
-import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
-import org.junit.After;
 import org.junit.Test;
 
 /** TOOL PATH CHECK of subprograms (M98/M99) and custom macros (macroProcess). */
-public class MacroCheckTest {
-
-    private CAM13 f;
-    private JDialog d301;
-    private toolHparaPanel toolHP;
-
-    private void start() {
-        Ui.edt(() -> {
-            f = new CAM13();
-            f.setVisible(true);
-        });
-        toolHP = Ui.field(f, "toolHP");
-    }
-
-    private void open(String program) {
-        HighlightCursorTextArea in = Ui.field(f, "in");
-        Ui.edt(() -> in.setText(program));
-        Ui.click(f.getContentPane(), "TOOL PATH\"CHECK\"");
-        d301 = (JDialog) Ui.window("NCプログラムの確認と編集");
-    }
-
-    @After
-    public void close() {
-        Ui.edt(() -> {
-            if (d301 != null) {
-                d301.dispatchEvent(new WindowEvent(d301, WindowEvent.WINDOW_CLOSING));
-                d301.dispose();
-            }
-            for (Window w : Window.getWindows()) {
-                if (w instanceof d301HelpJF) {
-                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                }
-            }
-            f.dispose();
-        });
-    }
-
-    private void click(String text) {
-        Ui.click(d301.getContentPane(), text);
-    }
-
-    private CHECKNCPRO check() {
-        return Ui.field(f, "chNCp");
-    }
-
-    /** SINGLE-BLOCK until the program ends. */
-    private void runToEnd() {
-        for (int i = 0; i < 400 && !check().state.ended; i++) {
-            click("SINGLE-BLOCK");
-        }
-        assertTrue(check().state.ended);
-    }
+public class MacroCheckTest extends CheckDialogCase {
 
     private void preview(int times) {
         for (int i = 0; i < times; i++) {
@@ -88,15 +32,6 @@ public class MacroCheckTest {
         return String.format("%.3f,%.3f", Math.abs(x) < 5e-4 ? 0 : x, Math.abs(y) < 5e-4 ? 0 : y);
     }
 
-    private List<String> errors() {
-        DefaultListModel<String> m = Ui.field(f, "model4");
-        List<String> l = new ArrayList<String>();
-        for (int i = 0; i < m.size(); i++) {
-            l.add(m.get(i));
-        }
-        return l;
-    }
-
     @Test
     public void subprogramIsCalledTwiceWithANestedCallAndPreviewStepsBackOverCalls() {
         start();
@@ -115,7 +50,7 @@ public class MacroCheckTest {
                 + "G91G01Y5.\n"
                 + "G90\n"
                 + "M99\n");
-        runToEnd();
+        runAll();
         List<String> path = Arrays.asList("10.000,10.000", "15.000,10.000", "15.000,15.000",
                 "20.000,15.000", "20.000,20.000", "0.000,0.000");
         assertEquals(path, ends());
@@ -125,7 +60,7 @@ public class MacroCheckTest {
         assertEquals(9, check().history.get(check().history.size() - 1).line);
         assertEquals(1, check().state.calls.size());
         assertEquals(path.subList(0, 3), ends());
-        runToEnd();
+        runAll();
         assertEquals(path, ends());
     }
 
@@ -149,7 +84,7 @@ public class MacroCheckTest {
                 + "M98P5000\n"
                 + "G90\n"
                 + "M99\n");
-        runToEnd();
+        runAll();
         assertEquals(Arrays.asList(
                 "5行目 Error 該当するサブプロ番号なし",
                 "6行目 Error 該当するサブプロ番号なし",
@@ -196,7 +131,7 @@ public class MacroCheckTest {
         // PREVIEW over END1, WHILE and the counter, then on again: the same holes
         preview(9);
         assertEquals(path.subList(0, 15), ends());
-        runToEnd();
+        runAll();
         assertEquals(path, ends());
     }
 
@@ -223,7 +158,7 @@ public class MacroCheckTest {
                 + "#100=#100+1\n"
                 + "END1\n"
                 + "M99\n");
-        runToEnd();
+        runAll();
         assertTrue(errors().toString(), errors().isEmpty());
         double r = 30 * Math.sqrt(0.5);
         // four holes round (10,20); back in the main program #1 is its own 7 and the
@@ -259,7 +194,7 @@ public class MacroCheckTest {
                 + "M05;M09;M30\n"
                 + "O9100\n"
                 + "M99\n");
-        runToEnd();
+        runAll();
         assertEquals(Arrays.asList(
                 "3行目 Error ゼロで除算 演算不能",
                 "4行目 Error 分岐先が不明",
@@ -291,7 +226,7 @@ public class MacroCheckTest {
                 + "#4003=91\n"
                 + "X10.\n"
                 + "M05;M09;M30\n");
-        runToEnd();
+        runAll();
         ncDrawPanel p = Ui.field(f, "p");
         double[][] e = new double[3][];
         for (int i = 0; i < 3; i++) {
@@ -313,7 +248,7 @@ public class MacroCheckTest {
         assertEquals(12.5, Double.parseDouble(toolHP.toolLengthTf1.getText()), 0);
         assertEquals(4, Double.parseDouble(toolDP.toolDiameterTf2.getText()), 0);
         assertTrue(check().state.abs);
-        runToEnd();
+        runAll();
         assertArrayEquals(new double[] {-290, -260},
                 new double[] {check().state.x, check().state.y}, 1e-9);
     }

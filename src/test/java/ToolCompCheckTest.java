@@ -4,13 +4,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
 import org.junit.After;
 import org.junit.Test;
 
@@ -18,74 +15,13 @@ import org.junit.Test;
  * TOOL PATH CHECK: tool length and tool change, spindle/coolant/dwell, cutter radius
  * compensation and G01 corners, through the real d301 and CHECKNCPRO.
  */
-public class ToolCompCheckTest {
-
-    private CAM13 f;
-    private JDialog d301;
-    private toolHparaPanel toolHP;
-    private toolDparaPanel toolDP;
-
-    private void start() {
-        Ui.edt(() -> {
-            f = new CAM13();
-            f.setVisible(true);
-        });
-        toolHP = Ui.field(f, "toolHP");
-        toolDP = Ui.field(f, "toolDP");
-    }
-
-    /** Puts the program into the text area and opens TOOL PATH CHECK (or RESETs it). */
-    private void open(String program) {
-        HighlightCursorTextArea in = Ui.field(f, "in");
-        Ui.edt(() -> in.setText(program));
-        if (d301 == null) {
-            Ui.click(f.getContentPane(), "TOOL PATH\"CHECK\"");
-            d301 = (JDialog) Ui.window("NCプログラムの確認と編集");
-        } else {
-            click("R  E  S  E  T");
-        }
-    }
+public class ToolCompCheckTest extends CheckDialogCase {
 
     @After
-    public void close() {
-        Ui.edt(() -> {
-            if (d301 != null) {
-                d301.dispatchEvent(new WindowEvent(d301, WindowEvent.WINDOW_CLOSING));
-                d301.dispose();
-            }
-            f.dispose();
-        });
+    public void resetDrawSettings() {
         ncDrawPanel.hoseiCornerMode = false;
         ncDrawPanel.hoseiOnOffMode = true;
         ncDrawPanel.rateXY = 1.0;
-    }
-
-    private void click(String text) {
-        Ui.click(d301.getContentPane(), text);
-    }
-
-    private void runAll() {
-        for (int i = 0; i < 100 && !check().state.ended; i++) {
-            click("SINGLE-BLOCK");
-        }
-        assertTrue(check().state.ended);
-    }
-
-    private CHECKNCPRO check() {
-        return Ui.field(f, "chNCp");
-    }
-
-    private ncDrawPanel panel() {
-        return Ui.field(f, "p");
-    }
-
-    private List<String> errors() {
-        DefaultListModel<String> m = Ui.field(f, "model4");
-        List<String> l = new ArrayList<String>();
-        for (int i = 0; i < m.size(); i++) {
-            l.add(m.get(i));
-        }
-        return l;
     }
 
     /** Work X,Y of a machine point (the programs set G92X0Y0Z0 at the start point). */

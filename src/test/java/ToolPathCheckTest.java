@@ -6,79 +6,25 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import org.junit.After;
 import org.junit.Test;
 
 /** TOOL PATH CHECK: the d301 dialog, CHECKNCPRO and the NC drawing panel. */
-public class ToolPathCheckTest {
-
-    private CAM13 f;
-    private JDialog d301;
-    private toolHparaPanel toolHP;
-
-    private void start() {
-        Ui.edt(() -> {
-            f = new CAM13();
-            f.setVisible(true);
-        });
-        toolHP = Ui.field(f, "toolHP");
-    }
-
-    private void open(String program) {
-        HighlightCursorTextArea in = Ui.field(f, "in");
-        Ui.edt(() -> in.setText(program));
-        Ui.click(f.getContentPane(), "TOOL PATH\"CHECK\"");
-        d301 = (JDialog) Ui.window("NCプログラムの確認と編集");
-    }
+public class ToolPathCheckTest extends CheckDialogCase {
 
     @After
-    public void close() {
-        Ui.edt(() -> {
-            if (d301 != null) {
-                d301.dispatchEvent(new WindowEvent(d301, WindowEvent.WINDOW_CLOSING));
-                d301.dispose();
-            }
-            for (Window w : Window.getWindows()) {
-                if (w instanceof d301HelpJF) {
-                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                }
-            }
-            f.dispose();
-        });
+    public void resetG00mode() {
         ncDrawPanel.G00mode = true;
-    }
-
-    private void click(String text) {
-        Ui.click(d301.getContentPane(), text);
-    }
-
-    private CHECKNCPRO check() {
-        return Ui.field(f, "chNCp");
-    }
-
-    private ncDrawPanel panel() {
-        return Ui.field(f, "p");
     }
 
     private int selected() {
         JList<?> list = Ui.field(f, "d301NClist");
         return list.getSelectedIndex();
-    }
-
-    private List<String> errors() {
-        DefaultListModel<String> m = Ui.field(f, "model4");
-        List<String> l = new ArrayList<String>();
-        for (int i = 0; i < m.size(); i++) {
-            l.add(m.get(i));
-        }
-        return l;
     }
 
     private static double[] end(CHECKNCPRO.Move m) {
