@@ -248,11 +248,7 @@ final class CHECKNCPRO {
         lines = text.split("\n", -1);
         history.clear();
         drawList.clear();
-        JTextArea[][] w = {null, {toolHP.g54Tf1, toolHP.g54Tf2, toolHP.g54Tf3},
-            {toolHP.g55Tf4, toolHP.g55Tf5, toolHP.g55Tf6}, {toolHP.g56Tf7, toolHP.g56Tf8, toolHP.g56Tf9},
-            {toolHP.g57Tf10, toolHP.g57Tf11, toolHP.g57Tf12},
-            {toolHP.g58Tf13, toolHP.g58Tf14, toolHP.g58Tf15},
-            {toolHP.g59Tf16, toolHP.g59Tf17, toolHP.g59Tf18}};
+        JTextArea[][] w = workFields();
         for (int i = 1; i <= 6; i++) {
             for (int k = 0; k < 3; k++) {
                 workOffset[i][k] = num(w[i][k]);
@@ -1764,10 +1760,7 @@ final class CHECKNCPRO {
      * 動く：移動するブロックでは、指令のZ(なければ今のZ)を補正前の座標で読んで補正後に移動する。
      */
     private void lengthOffset(Block blk, boolean moving) {
-        JTextArea[] h = {null, toolHP.toolLengthTf1, toolHP.toolLengthTf2, toolHP.toolLengthTf3,
-            toolHP.toolLengthTf4, toolHP.toolLengthTf5, toolHP.toolLengthTf6, toolHP.toolLengthTf7,
-            toolHP.toolLengthTf8, toolHP.toolLengthTf9, toolHP.toolLengthTf10};
-        double value = state.h >= 1 && state.h <= 10 ? num(h[state.h]) : 0;
+        double value = state.h >= 1 && state.h <= 10 ? num(lengthFields()[state.h]) : 0;
         double offset = state.lengthComp == 43 ? value : state.lengthComp == 44 ? -value : 0;
         if (Math.abs(offset - state.lengthOffset) < EPS) {
             return;
@@ -2065,11 +2058,7 @@ final class CHECKNCPRO {
 
     /** 補正量（進行方向の左側が正。マイナスの補正量はG41とG42が入れ替わる）。 */
     private double compOffset() {
-        JTextArea[] d = toolDP == null ? null : new JTextArea[] {toolDP.toolDiameterTf1,
-            toolDP.toolDiameterTf2, toolDP.toolDiameterTf3, toolDP.toolDiameterTf4,
-            toolDP.toolDiameterTf5, toolDP.toolDiameterTf6, toolDP.toolDiameterTf7,
-            toolDP.toolDiameterTf8, toolDP.toolDiameterTf9, toolDP.toolDiameterTf10};
-        double v = d == null ? 0 : num(d[state.d - 1]);
+        double v = toolDP == null ? 0 : num(diameterFields()[state.d]);
         return state.radiusComp == 41 ? v : -v;
     }
 
@@ -2301,12 +2290,7 @@ final class CHECKNCPRO {
 
     /** 描画開始時の主軸工具の実工具長（T00は0）。 */
     private double spindleToolLength() {
-        JTextArea[] l = {null, toolHP.toolLengthTf101, toolHP.toolLengthTf102,
-            toolHP.toolLengthTf103, toolHP.toolLengthTf104, toolHP.toolLengthTf105,
-            toolHP.toolLengthTf106, toolHP.toolLengthTf107, toolHP.toolLengthTf108,
-            toolHP.toolLengthTf109, toolHP.toolLengthTf110};
-        int t = toolHP.drawCheck2Choice5.getSelectedIndex();
-        return t >= 1 && t <= 10 ? num(l[t]) : 0;
+        return toolLength(toolHP.drawCheck2Choice5.getSelectedIndex());
     }
 
     /** G00非直線補間の経路：全軸を同じ速さで動かし、移動の済んだ軸から止める。 */
