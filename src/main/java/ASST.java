@@ -1740,8 +1740,8 @@ final class ASST extends JDialog {
 					public void actionPerformed(ActionEvent ae) {
 						// In the main editor, INPUT rewrites every line in turn: a newline follows
 						// each ';', half- and full-width spaces and tabs are removed, and
-						// everything is upper-cased. Lines are joined with no separator, so a line
-						// that does not end in ';' merges with the next one.
+						// everything is upper-cased. A line that ends in ';' already has its line
+						// break; any other line gets one, so no line merges with the next one.
 						if (inin.publicTextArea == inin.thisTextArea) {
 							String[] lines = inin.getText().split("\n", -1);
 							mojiretu = lines[0];
@@ -1753,6 +1753,9 @@ final class ASST extends JDialog {
 							inin.setText(mojiretu);
 							int n = 1;
 							while (n + 1 <= lines.length) {
+								if (!lines[n - 1].replaceAll("[ 　\t]", "").endsWith(";")) {
+									inin.append("\n");
+								}
 								mojiretu = lines[n];
 								mojiretu = mojiretu.replaceAll(";", ";\n");
 								mojiretu = mojiretu.replaceAll(" ", "");
@@ -1882,17 +1885,15 @@ final class ASST extends JDialog {
 						if (!serchTF.getText().equals("")) {
 							int caret = 0;
 							if (serchOpCHB.isSelected()) {
-								// Each pass searches from caret, then searches again from the
-								// caret and replaces the selection. It ends when a search returns
-								// -1, and after a wrap the search can restart from the top.
-								while (textSerch2(caret) != -1) {
-									textSerch2(inin.getCaretPosition());
+								// Each pass searches from caret and replaces the match it selects.
+								// It ends when the search returns -1 or wraps back above caret, so
+								// each match is replaced once.
+								while (textSerch2(caret) != -1 && inin.getSelectionStart() >= caret) {
 									inin.replaceRange(replaceTF.getText(), inin.getSelectionEnd() - inin.getSelectedText().length(), inin.getSelectionEnd());
 									caret = inin.getCaretPosition();
 								}
 							} else {
-								while (textSerch1(caret) != -1) {
-									textSerch1(inin.getCaretPosition());
+								while (textSerch1(caret) != -1 && inin.getSelectionStart() >= caret) {
 									inin.replaceRange(replaceTF.getText(), inin.getSelectionEnd() - inin.getSelectedText().length(), inin.getSelectionEnd());
 									caret = inin.getCaretPosition();
 								}
@@ -2033,7 +2034,7 @@ final class ASST extends JDialog {
 				this.requestFocus();
 				inin.select(startlocation + location1,
 						startlocation + location1 + str2.length());
-			} else if (startLocation != 0) {
+			} else {
 				startlocation = 0;
 				location1 = inin.getText().indexOf(str2);
 				while (location1 != -1) {
