@@ -2335,9 +2335,6 @@ final class ASST extends JDialog {
 						} else if (nd == 28) {
 							G92Array[G92Mode] = nd;
 							G92Mode = G92Mode + 1;
-							// G28 sets G00Mode to 1 without filling G00Array, so earlier lines
-							// cannot supply the motion mode after a G28.
-							G00Mode = 1;
 							if (G92Array[0] == 28) {
 								if (caretMojiretu.indexOf('X') == -1) {
 									XB.setForeground(c2);
@@ -2757,10 +2754,10 @@ final class ASST extends JDialog {
 				}
 			}
 
-			// A comma in this block or earlier on the same line arms conmaCheckMode. It is cleared
+			// A comma in this block or in the block before it arms conmaCheckMode. It is cleared
 			// once a conflict is reported, so a pending check is resolved against the inherited
 			// motion code.
-			if (conmaMode >= 1 || strs2[lineCounter].indexOf(',') != -1) {
+			if (conmaMode >= 1 || strs2[lineCounter].replaceAll(";$", "").replaceAll(".*;", "").indexOf(',') != -1) {
 				conmaCheckMode = true;
 				if (G92Mode >= 1) {
 					if (G92Array[0] == 92) {
@@ -2907,12 +2904,12 @@ final class ASST extends JDialog {
 									} else if ((G80Mode == 0 || G73G84Mode == 0) && (nd == 73 || nd == 76 || nd == 81 || nd == 82 || nd == 83 || nd == 84)) {
 										if (G80Mode == 0) {
 											G80Array[0] = nd;
+											if (G00Mode == 0) {
+												G73CancelMode = false;
+											}
 										}
 										G80Mode = 1;
 										G73G84Mode = nd;
-										if (G00Mode == 0) {
-											G73CancelMode = false;
-										}
 										if (G40CheckMode == 1 && !G73CancelMode) {
 											G73B.setBackground(Color.PINK);
 											if (G40Array[0] == 40) {
