@@ -3776,12 +3776,14 @@ final class ASST extends JDialog {
 		G92B.setForeground(c0);
 		G28B.setForeground(c0);
 		G17B.setForeground(c1);
-		G90B.setForeground(c1);
-		G91B.setForeground(c0);
+		G90B.setForeground(g90g91ini == 90 ? c1 : c0);
+		G91B.setForeground(g90g91ini == 91 ? c1 : c0);
+		G00B.setForeground(g00g01ini == 0 ? c1 : c0);
+		G01B.setForeground(g00g01ini == 1 ? c1 : c0);
 		G02B.setForeground(c0);
 		G03B.setForeground(c0);
-		G98B.setForeground(c1);
-		G99B.setForeground(c0);
+		G98B.setForeground(g98g99ini == 98 ? c1 : c0);
+		G99B.setForeground(g98g99ini == 99 ? c1 : c0);
 		G73B.setForeground(c0);
 		G80B.setForeground(c1);
 		G40B.setForeground(c1);

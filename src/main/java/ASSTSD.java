@@ -53,7 +53,7 @@ final class ASSTSD extends JDialog
 	public final JCheckBox G00G01G02G03G80RB = new JCheckBox("有効(変更不可)", true);
 	public final JCheckBox D00G40RB = new JCheckBox("有効", true);
 	public final JCheckBox H00G49RB = new JCheckBox("有効", true);
-	public final JCheckBox M02M30ResetRB = new JCheckBox("有効", true);
+	public final JCheckBox M02M30ResetRB = new JCheckBox("有効", false);
 	public final JCheckBox beepSRB = new JCheckBox("有効", true);
 	public final JButton assistPsetOKB = new JButton("設定完了");
 	public final JButton assistPSetRsetB = new JButton("  RESET  ");

@@ -1966,7 +1966,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                 asstSetDia.choiceModeRB1.setSelected(true);
                 asstSetDia.D00G40RB.setSelected(true);
                 asstSetDia.H00G49RB.setSelected(true);
-                asstSetDia.M02M30ResetRB.setSelected(true);
+                asstSetDia.M02M30ResetRB.setSelected(false);
                 asstSetDia.beepSRB.setSelected(true);
             }
         });

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -10,6 +11,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.WindowEvent;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTextArea;
@@ -196,23 +199,24 @@ public class AsstTest {
         Ui.edt(() -> in.setText("G41D00;\nM03S1000;\nM30;"));
         caret(2);
         assertEquals(Color.RED, fg("G40"));
+        // M02/M30 ALL RESET is off at start (IAFSetHelpJF): M30 shows the spindle stop still due
         caret(20);
-        assertEquals(Color.RED, fg("M05"));
-        assertEquals(Color.BLACK, fg("M03"));
+        assertEquals(Color.RED, fg("M03"));
+        assertEquals(Color.BLUE, fg("M05"));
 
         Ui.edt(() -> {
             sd.lineWrapOFFRB.setSelected(true);
             sd.choiceModeRB2.setSelected(true);
             sd.D00G40RB.setSelected(false);
             sd.H00G49RB.setSelected(false);
-            sd.M02M30ResetRB.setSelected(false);
+            sd.M02M30ResetRB.setSelected(true);
             sd.beepSRB.setSelected(false);
         });
         Ui.click(sd.getContentPane(), "設定完了");
         assertFalse(sd.isShowing());
         assertFalse(in.getLineWrap());
         assertFalse(asst.switchMode);
-        assertEquals(Color.RED, fg("M03"));
+        assertEquals(Color.RED, fg("M05"));
         caret(2);
         assertEquals(Color.RED, fg("G41"));
         assertEquals(Color.BLUE, fg("G40"));
@@ -224,7 +228,7 @@ public class AsstTest {
         click("設  定");
         Ui.click(sd.getContentPane(), "RESET");
         assertTrue(sd.lineWrapONRB.isSelected() && sd.choiceModeRB1.isSelected() && sd.D00G40RB.isSelected()
-                && sd.H00G49RB.isSelected() && sd.M02M30ResetRB.isSelected() && sd.beepSRB.isSelected());
+                && sd.H00G49RB.isSelected() && !sd.M02M30ResetRB.isSelected() && sd.beepSRB.isSelected());
         Ui.click(sd.getContentPane(), "設定完了");
         assertTrue(in.getLineWrap());
         assertEquals(Color.RED, fg("G40"));
@@ -255,5 +259,123 @@ public class AsstTest {
     private static MouseWheelEvent wheel(AbstractButton b, int rotation) {
         return new MouseWheelEvent(b, MouseEvent.MOUSE_WHEEL, 0, 0, 5, 5, 0, false,
                 MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, rotation);
+    }
+
+    private Color bg(String text) {
+        return Ui.button(asst.getContentPane(), text).getBackground();
+    }
+
+    /** Clicks 全て置換 without blocking; a loop that does not end is stopped through serchTF. */
+    private void replaceAll(JDialog sd) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Ui.later(() -> {
+            Ui.button(sd.getContentPane(), "全て置換").doClick();
+            done.countDown();
+        });
+        if (!done.await(5, TimeUnit.SECONDS)) {
+            asst.serchTF.setText("#");
+            fail("全て置換 does not end: " + in.getText().length() + " characters");
+        }
+    }
+
+    @Test
+    public void inputReplaceAllAndSearchKeepTheProgram() throws InterruptedException {
+        // INPUT keeps the lines: only ';' adds a line break
+        Ui.edt(() -> in.setText("O0001\nG90G54G00X0Y0\ng01 x10. f100;\nM30"));
+        click("INPUT");
+        assertEquals("O0001\nG90G54G00X0Y0\nG01X10.F100;\nM30", in.getText());
+
+        Ui.edt(() -> in.setText("G01X1;Y1;"));
+        caret(0);
+        click("検索・置換");
+        JDialog sd = asst.serchDialog;
+        // each match is replaced once, although the replacement holds the searched text again
+        Ui.edt(() -> {
+            asst.serchTF.setText("X1");
+            asst.replaceTF.setText("X1.");
+        });
+        replaceAll(sd);
+        assertEquals("G01X1.;Y1;", in.getText());
+        Ui.edt(() -> {
+            asst.serchOpCHB.setSelected(false);
+            in.setText("G01X1.F100;\nG01Y1.F100;");
+            asst.serchTF.setText("F100");
+            asst.replaceTF.setText("F1000");
+        });
+        replaceAll(sd);
+        assertEquals("G01X1.F1000;\nG01Y1.F1000;", in.getText());
+
+        // word search with the caret at the top reports a miss as it does from any other caret
+        Ui.edt(() -> {
+            asst.serchOpCHB.setSelected(true);
+            in.setText("G01X10.");
+            asst.serchTF.setText("Y5");
+        });
+        caret(0);
+        Ui.click(sd.getContentPane(), "検  索");
+        assertEquals("検索文字列が見つかりません。", asst.serchTF.getText());
+    }
+
+    @Test
+    public void modalButtonsShowTheCodesInForce() {
+        // a G80 after the canned cycle cancels it: G40 is no conflict
+        Ui.edt(() -> in.setText("O0001\nG90G54G00X0Y0\nG81X10.Y10.Z-5.R2.F100\nG80\nG40"));
+        caret(in.getText().length());
+        AbstractButton g73 = Ui.field(asst, "G73B");
+        assertFalse(Color.PINK.equals(g73.getBackground()));
+        assertFalse(Color.PINK.equals(bg("G40")));
+        assertEquals(Color.RED, fg("G80"));
+        Ui.edt(() -> in.setText("O0001\nG90G54G00X0Y0\nG81X10.Y10.Z-5.R2.F100\nG40"));
+        caret(in.getText().length());
+        assertEquals(Color.PINK, g73.getBackground());
+        assertEquals(Color.PINK, bg("G40"));
+
+        // G28 is one-shot: the motion mode in force stays lit, not the start code G01
+        toolHparaPanel toolHP = Ui.field(f, "toolHP");
+        Ui.edt(() -> toolHP.drawCheck2Choice3.setSelectedIndex(1));
+        Ui.edt(() -> in.setText("G90G54G00X0Y0\nG91G28Z0"));
+        caret(in.getText().length());
+        assertEquals(Color.RED, fg("G00"));
+        assertEquals(Color.BLACK, fg("G01"));
+        assertEquals(Color.BLACK, fg("F"));
+        Ui.edt(() -> toolHP.drawCheck2Choice3.setSelectedIndex(0));
+
+        // the comma check looks at the preceding block only
+        Ui.edt(() -> in.setText("G01X1.,R2.F100;G01Y5.;\nG00X0"));
+        caret(in.getText().length());
+        assertFalse(Color.PINK.equals(bg("G00")));
+        assertFalse(Color.PINK.equals(bg(",")));
+        Ui.edt(() -> in.setText("G01Y5.;G01X1.,R2.F100;\nG00X0"));
+        caret(in.getText().length());
+        assertEquals(Color.PINK, bg("G00"));
+        assertEquals(Color.PINK, bg(","));
+    }
+
+    @Test
+    public void m02M30ResetLightsTheStartCodes() {
+        // IAFSetHelpJF: the start codes are those of 描画チェック(2)
+        ASSTSD sd = Ui.field(f, "asstSetDia");
+        toolHparaPanel toolHP = Ui.field(f, "toolHP");
+        Ui.edt(() -> {
+            toolHP.drawCheck2Choice2.setSelectedIndex(1);
+            toolHP.drawCheck2Choice3.setSelectedIndex(1);
+            toolHP.drawCheck2Choice4.setSelectedIndex(1);
+        });
+        click("設  定");
+        Ui.edt(() -> sd.M02M30ResetRB.setSelected(true));
+        Ui.click(sd.getContentPane(), "設定完了");
+        Ui.edt(() -> in.setText("G90G00G98X0\nM30"));
+        caret(in.getText().length());
+        for (String code : new String[] {"G91", "G01", "G99", "M30"}) {
+            assertEquals(code, Color.RED, fg(code));
+        }
+        for (String code : new String[] {"G90", "G00", "G98"}) {
+            assertEquals(code, Color.BLACK, fg(code));
+        }
+        Ui.edt(() -> {
+            toolHP.drawCheck2Choice2.setSelectedIndex(0);
+            toolHP.drawCheck2Choice3.setSelectedIndex(0);
+            toolHP.drawCheck2Choice4.setSelectedIndex(0);
+        });
     }
 }
