@@ -826,9 +826,8 @@ final class macroProcess {
                         s0 = new String(sb.insert((k0 - i3.length()), i2));
                     }else if(i3.equals("ABS") == true){
                         try{
-                            // ABS uses Double.toString, so large or tiny results may be in
-                            // exponent form.
-                            i2 = Double.toString(Math.abs(Double.parseDouble(i2)));
+                            // ABS is written in plain notation like the other functions.
+                            i2 = df.format(Math.abs(Double.parseDouble(i2)));
                         }catch(NumberFormatException e){
                             i2 = "0.0";
                             error = 72;

@@ -252,4 +252,21 @@ public class MacroCheckTest extends CheckDialogCase {
         assertArrayEquals(new double[] {-290, -260},
                 new double[] {check().state.x, check().state.y}, 1e-9);
     }
+
+    @Test
+    public void absOfATinyValueStaysInPlainNotation() {
+        start();
+        open("G92X0Y0Z0S1000M03;M08\n"
+                + "#1=ABS[-0.0005]\n"
+                + "#2=1.0002\n"
+                + "#3=1.\n"
+                + "IF[ABS[#2-#3]LT0.001]GOTO10\n"
+                + "G00X5.\n"
+                + "N10G00X[#1*1000]\n"
+                + "M05;M09;M30\n");
+        runAll();
+        // #1 is 0.0005 (not 5.0E-4 split at its '-'), and the tolerance test jumps over X5.
+        assertTrue(errors().toString(), errors().isEmpty());
+        assertEquals(Arrays.asList("0.500,0.000"), ends());
+    }
 }
