@@ -1296,7 +1296,7 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                 p.toolY = chNCp.state.y;
                 p.toolZ = chNCp.state.z;
                 p.toolL = chNCp.state.toolLength;
-                double t = chNCp.state.time * 60;
+                double t = Math.round(chNCp.state.time * 600) / 10.0;// 0.1秒に丸めてから時・分・秒に分ける
                 String time = String.format("加工時間 %d時間%02d分%04.1f秒", (int) (t / 3600), (int) (t % 3600 / 60), t % 60);
                 d301eltf.setText(" " + time);
                 p.infoText = "G00 " + toolHP.dCheckG00Choice.getSelectedItem() + " m/min   " + time;

@@ -425,4 +425,13 @@ public class ToolPathCheckTest extends CheckDialogCase {
         assertFalse(DIALOGCH.d301HCH);
         assertFalse(help.isShowing());
     }
+
+    @Test
+    public void machiningTimeCarriesSecondsRoundedTo60IntoTheMinutes() {
+        start();
+        open("G92X0Y0Z0\nS500M03\nM08\nG01X99.95F100\nM05\nM09\nM30\n");
+        runAll();
+        // 59.97 s rounds to a whole minute, not to 0分60.0秒
+        assertEquals(" 加工時間 0時間01分00.0秒", ((javax.swing.JTextField) Ui.field(f, "d301eltf")).getText());
+    }
 }
