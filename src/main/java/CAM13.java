@@ -1999,7 +1999,8 @@ public final class CAM13 extends JFrame implements AdjustmentListener {
                 try {
                     in.print();
                 } catch (PrinterException ex) {
-                    JOptionPane.showMessageDialog(CAM13.this, ex.getMessage(), "印刷", JOptionPane.ERROR_MESSAGE);
+                    Throwable why = ex.getMessage() == null && ex.getCause() != null ? ex.getCause() : ex;// PrinterIOExceptionは理由をcauseに持つ
+                    JOptionPane.showMessageDialog(CAM13.this, why.getMessage(), "印刷", JOptionPane.ERROR_MESSAGE);
                 }
             }
         });
