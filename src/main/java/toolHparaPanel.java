@@ -1085,7 +1085,8 @@ final class toolHparaPanel {
           ncPanel.kadouHaniXP = Double.parseDouble( gentenTf1.getText() );
         }
         // Y and Z limits are rewritten on every origin change, even though the choice affects only
-        // X. This keeps all three axes in step with the current origin fields.
+        // X. This keeps all three axes in step with the current origin fields; the start point's
+        // Z ceiling stays minus the spindle tool's length.
         G54G59LimitTfYmin.setText("-"+gentenTf2.getText());
         G54G59LimitTfYmax.setText("0.0");
         G54G59LimitTfZmin.setText("-"+gentenTf3.getText());
@@ -1093,7 +1094,7 @@ final class toolHparaPanel {
         dCheckLimitTfYmin.setText("-"+gentenTf2.getText());
         dCheckLimitTfYmax.setText("0.0");
         dCheckLimitTfZmin.setText("-"+gentenTf3.getText());
-        dCheckLimitTfZmax.setText("0.0");
+        dCheckLimitTfZmax.setText( Double.toString( -nowToolL ) );// 上限は主軸工具の長さだけ下
         // A blank or non-numeric origin field throws NumberFormatException here. The Y and Z
         // bounds and the start position that follow are then not updated.
         haniX = Double.parseDouble( gentenTf1.getText() );
@@ -1108,9 +1109,9 @@ final class toolHparaPanel {
           ncPanel.drawStartPointX = 0;
         }else if(!kadouhaniXTf1.getText().equals("")
         && Double.parseDouble( kadouhaniXTf1.getText() )
-          > Double.parseDouble( dCheckLimitTfXmin.getText() )
+          >= Double.parseDouble( dCheckLimitTfXmin.getText() )
         && Double.parseDouble( kadouhaniXTf1.getText() )
-          < Double.parseDouble( dCheckLimitTfXmax.getText() ) ){
+          <= Double.parseDouble( dCheckLimitTfXmax.getText() ) ){
           ncPanel.drawStartPointX
            = Double.parseDouble( kadouhaniXTf1.getText() );
         } else{
@@ -1133,9 +1134,9 @@ final class toolHparaPanel {
           ncPanel.drawStartPointY = 0;
         }else if(!kadouhaniYTf2.getText().equals("")
         && Double.parseDouble( kadouhaniYTf2.getText() )
-          > Double.parseDouble( dCheckLimitTfYmin.getText() )
+          >= Double.parseDouble( dCheckLimitTfYmin.getText() )
         && Double.parseDouble( kadouhaniYTf2.getText() )
-          < Double.parseDouble( dCheckLimitTfYmax.getText() ) ){
+          <= Double.parseDouble( dCheckLimitTfYmax.getText() ) ){
           ncPanel.drawStartPointY
            = Double.parseDouble( kadouhaniYTf2.getText() );
         } else{
@@ -1153,9 +1154,9 @@ final class toolHparaPanel {
           ncPanel.drawStartPointZ = nowToolL * -1;
         }else if(!kadouhaniZTf3.getText().equals("")
         && Double.parseDouble( kadouhaniZTf3.getText() )
-          > Double.parseDouble( dCheckLimitTfZmin.getText() )
+          >= Double.parseDouble( dCheckLimitTfZmin.getText() )
         && Double.parseDouble( kadouhaniZTf3.getText() )
-          < Double.parseDouble( dCheckLimitTfZmax.getText() ) ){
+          <= Double.parseDouble( dCheckLimitTfZmax.getText() ) ){
           ncPanel.drawStartPointZ
            = Double.parseDouble( kadouhaniZTf3.getText() );
         } else{
@@ -1778,18 +1779,21 @@ final class toolHparaPanel {
       public void changedUpdate( DocumentEvent e){
       }
     } );
-    // T fields 101 to 110 hold actual tool lengths and use the L validator, not the H one.
+    // T fields 101 to 110 hold actual tool lengths and use the L validator, not the H one. The
+    // spindle tool's field also moves the start point's Z ceiling.
     toolLengthTf101.getDocument().addDocumentListener( new DocumentListener()
     {
       @Override
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf101 );
+        spindleToolLength( "01", toolLengthTf101 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf101 );
+        spindleToolLength( "01", toolLengthTf101 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1800,10 +1804,12 @@ final class toolHparaPanel {
       @Override
       public void insertUpdate( DocumentEvent e){
         toolParaLvalidate( toolLengthTf102 );
+        spindleToolLength( "02", toolLengthTf102 );
       }
       @Override
       public void removeUpdate( DocumentEvent e){
         toolParaLvalidate( toolLengthTf102 );
+        spindleToolLength( "02", toolLengthTf102 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1815,11 +1821,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf103 );
+        spindleToolLength( "03", toolLengthTf103 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf103 );
+        spindleToolLength( "03", toolLengthTf103 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1831,11 +1839,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf104 );
+        spindleToolLength( "04", toolLengthTf104 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf104 );
+        spindleToolLength( "04", toolLengthTf104 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1847,11 +1857,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf105 );
+        spindleToolLength( "05", toolLengthTf105 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf105 );
+        spindleToolLength( "05", toolLengthTf105 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1863,11 +1875,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf106 );
+        spindleToolLength( "06", toolLengthTf106 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf106 );
+        spindleToolLength( "06", toolLengthTf106 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1879,11 +1893,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf107 );
+        spindleToolLength( "07", toolLengthTf107 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf107 );
+        spindleToolLength( "07", toolLengthTf107 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1895,11 +1911,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf108 );
+        spindleToolLength( "08", toolLengthTf108 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf108 );
+        spindleToolLength( "08", toolLengthTf108 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1911,11 +1929,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf109 );
+        spindleToolLength( "09", toolLengthTf109 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf109 );
+        spindleToolLength( "09", toolLengthTf109 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -1927,11 +1947,13 @@ final class toolHparaPanel {
       public void insertUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf110 );
+        spindleToolLength( "10", toolLengthTf110 );
       }
       @Override
       public void removeUpdate( DocumentEvent e)
       {
         toolParaLvalidate( toolLengthTf110 );
+        spindleToolLength( "10", toolLengthTf110 );
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -2402,9 +2424,8 @@ final class toolHparaPanel {
     } );
     gentenTf1.getDocument().addDocumentListener( new DocumentListener()
     {
-      // While text is being inserted, the X range is rebuilt for the current origin choice, just
-      // as in the choice listener. A removal only validates, so the range follows the next
-      // insertion.
+      // While text is being inserted or removed, the X range is rebuilt for the current origin
+      // choice, just as in the choice listener. A removal that leaves no number only validates.
       @Override
       public void insertUpdate( DocumentEvent e){
         kikaiGvalidate( gentenTf1 );
@@ -2511,7 +2532,12 @@ final class toolHparaPanel {
       }
       @Override
       public void removeUpdate( DocumentEvent e){
-        kikaiGvalidate( gentenTf1 );
+        try{
+          Double.parseDouble( gentenTf1.getText() );
+          insertUpdate( e );
+        }catch( NumberFormatException nfe ){
+          kikaiGvalidate( gentenTf1 );
+        }
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -2594,14 +2620,19 @@ final class toolHparaPanel {
       }
       @Override
       public void removeUpdate( DocumentEvent e){
-        kikaiGvalidate( gentenTf2 );
+        try{
+          Double.parseDouble( gentenTf2.getText() );
+          insertUpdate( e );
+        }catch( NumberFormatException nfe ){
+          kikaiGvalidate( gentenTf2 );
+        }
       }
       @Override
       public void changedUpdate( DocumentEvent e){
       }
     } );
-    // The Z origin follows the same -span..0 rule. The Z max written here is 0.0 and ignores the
-    // tool length until the spindle choice changes again.
+    // The Z origin follows the same -span..0 rule. The start point's Z max stays minus the spindle
+    // tool's length.
     gentenTf3.getDocument().addDocumentListener( new DocumentListener()
     {
       @Override
@@ -2610,7 +2641,7 @@ final class toolHparaPanel {
         G54G59LimitTfZmin.setText("-"+gentenTf3.getText());
         G54G59LimitTfZmax.setText("0.0");
         dCheckLimitTfZmin.setText("-"+gentenTf3.getText());
-        dCheckLimitTfZmax.setText("0.0");
+        dCheckLimitTfZmax.setText( Double.toString( -nowToolL ) );
         ncPanel.kadouHaniZN = Double.parseDouble( gentenTf3.getText() ) * -1;
         ncPanel.kadouHaniZP = 0;
         haniZ = Double.parseDouble( gentenTf3.getText() );
@@ -2677,7 +2708,12 @@ final class toolHparaPanel {
       }
       @Override
       public void removeUpdate( DocumentEvent e){
-        kikaiGvalidate( gentenTf3 );
+        try{
+          Double.parseDouble( gentenTf3.getText() );
+          insertUpdate( e );
+        }catch( NumberFormatException nfe ){
+          kikaiGvalidate( gentenTf3 );
+        }
       }
       @Override
       public void changedUpdate( DocumentEvent e){
@@ -4077,7 +4113,8 @@ final class toolHparaPanel {
       public void focusLost(
         FocusEvent arg0 ){}
     } );
-    // The start-position fields use the same per-axis validators as the work offsets.
+    // The start-position fields use the same per-axis validators as the work offsets, except Z,
+    // whose ceiling is minus the spindle tool's length.
     kadouhaniXTf1.getDocument().addDocumentListener( new DocumentListener()
     {
       @Override
@@ -4106,10 +4143,10 @@ final class toolHparaPanel {
     {
       @Override
       public void insertUpdate( DocumentEvent e){
-        workhaniZvalidate(  kadouhaniZTf3 );}
+        kakoustartZvalidate(  kadouhaniZTf3 );}
       @Override
       public void removeUpdate( DocumentEvent e){
-        workhaniZvalidate( kadouhaniZTf3 ); }
+        kakoustartZvalidate( kadouhaniZTf3 ); }
       @Override
       public void changedUpdate( DocumentEvent e){}
     } );
@@ -4924,6 +4961,22 @@ private final void toolParaHvalidate(JTextArea jtextcomp) {
 
 }
 
+/**
+ * When the spindle tool's length is edited, the start point's Z ceiling follows it as in the
+ * spindle choice listener: minus the length, and a Z start above it is pulled down to it.
+ */
+private final void spindleToolLength(String t, JTextArea jtextcomp) {
+    try{
+        if(t.equals(drawCheck2Choice5.getSelectedItem())){
+            nowToolL = Double.parseDouble(jtextcomp.getText());
+            dCheckLimitTfZmax.setText(Double.toString(-nowToolL));
+            if(Double.parseDouble(kadouhaniZTf3.getText()) > -nowToolL){
+                kadouhaniZTf3.setText(dCheckLimitTfZmax.getText());
+            }
+        }
+        }catch(NumberFormatException e){//数字のフォーマットが違う場合は上限をそのままにする
+        }
+}
 private final void toolParaLvalidate(JTextArea jtextcomp) {
     try{
         double value = Double.parseDouble(jtextcomp.getText());
@@ -5010,8 +5063,9 @@ private final void workhaniYvalidate(JTextArea jtextcomp) {
 }
 private final void workhaniZvalidate(JTextArea jtextcomp) {
     try{
-        // Only Zmin is set here. Zmax is compared as it is currently stored in the field.
+        // Work offsets run from -haniZ to 0.
         Zmin = -haniZ;
+        Zmax = 0;
 
         double value = Double.parseDouble(jtextcomp.getText());
         if(!(value >= Zmin && value <= Zmax)){
@@ -5028,9 +5082,9 @@ private final void workhaniZvalidate(JTextArea jtextcomp) {
 }
 private final void kakoustartZvalidate(JTextArea jtextcomp) {
     try{
-        // This writes the same Zmin field as workhaniZvalidate, so both checks share the same
-        // lower Z bound.
+        // The start Z runs from -haniZ up to minus the spindle tool's length.
         Zmin = -haniZ;
+        Zmax = -nowToolL;
 
         double value = Double.parseDouble(jtextcomp.getText());
         if(!(value >= Zmin && value <= Zmax)){

@@ -222,4 +222,59 @@ public class SystemParaTest {
             });
         }
     }
+
+    /** Deletes one character of the field, as a backspace does. */
+    private void delete(JTextArea tf, int at) {
+        Ui.edt(() -> {
+            try {
+                tf.getDocument().remove(at, 1);
+            } catch (javax.swing.text.BadLocationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void startPointKeepsItsLimitsAndTheToolLengthCeiling() {
+        open();
+        toolHparaPanel toolHP = Ui.field(cam, "toolHP");
+        ncDrawPanel nc = Ui.field(cam, "p");
+        // T01 = 120 on the spindle: the start Z must be at or below -120
+        set(toolHP.toolLengthTf101, "120.0");
+        Ui.edt(() -> toolHP.drawCheck2Choice5.setSelectedItem("01"));
+        assertEquals("-120.0", toolHP.dCheckLimitTfZmax.getText());
+        set(toolHP.kadouhaniZTf3, "-50.0");
+        assertEquals(Color.PINK, toolHP.kadouhaniZTf3.getBackground());
+        set(toolHP.kadouhaniZTf3, "-120.0");
+        assertEquals(Color.WHITE, toolHP.kadouhaniZTf3.getBackground());
+        // starts exactly on a limit stay where they are when the origin changes, and the Z
+        // ceiling stays -120.0
+        set(toolHP.kadouhaniXTf1, "0.0");
+        set(toolHP.kadouhaniYTf2, "0.0");
+        Ui.edt(() -> toolHP.gentenChoice.setSelectedItem("C"));
+        assertEquals("0.0", toolHP.kadouhaniXTf1.getText());
+        assertEquals("0.0", toolHP.kadouhaniYTf2.getText());
+        assertEquals("-120.0", toolHP.kadouhaniZTf3.getText());
+        assertEquals("-120.0", toolHP.dCheckLimitTfZmax.getText());
+        // backspacing a travel moves the limits and the drawn box: 600.0 -> 60.0
+        delete(toolHP.gentenTf1, 1);
+        assertEquals("60.0", toolHP.G54G59LimitTfXmax.getText());
+        assertEquals("60.0", toolHP.dCheckLimitTfXmax.getText());
+        assertEquals(60, nc.kadouHaniXP, 0);
+        delete(toolHP.gentenTf2, 1);
+        assertEquals("-60.0", toolHP.dCheckLimitTfYmin.getText());
+        assertEquals(-60, nc.kadouHaniYN, 0);
+        // typing or backspacing the Z travel keeps the ceiling
+        set(toolHP.gentenTf3, "500.0");
+        assertEquals("-120.0", toolHP.dCheckLimitTfZmax.getText());
+        delete(toolHP.gentenTf3, 1);
+        assertEquals("-50.0", toolHP.G54G59LimitTfZmin.getText());
+        assertEquals("-120.0", toolHP.dCheckLimitTfZmax.getText());
+        // editing the spindle tool's length moves the ceiling
+        Ui.edt(() -> toolHP.drawCheck2Choice5.setSelectedItem("02"));
+        assertEquals("-0.0", toolHP.dCheckLimitTfZmax.getText());
+        set(toolHP.toolLengthTf102, "150.0");
+        assertEquals("-150.0", toolHP.dCheckLimitTfZmax.getText());
+        assertEquals("-150.0", toolHP.kadouhaniZTf3.getText());
+    }
 }
