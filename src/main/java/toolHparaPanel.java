@@ -4355,10 +4355,16 @@ final class toolHparaPanel {
       @Override
       public void insertUpdate( DocumentEvent e){
         circleioRvalidate(  d51tf5 ) ;
+        try{
+          ioRate = Double.parseDouble( df.format( Double.parseDouble( d51tf5.getText() ) ) );
+        }catch( NumberFormatException nfe ){}
       }
       @Override
       public void removeUpdate( DocumentEvent e){
         circleioRvalidate( d51tf5 );
+        try{
+          ioRate = Double.parseDouble( df.format( Double.parseDouble( d51tf5.getText() ) ) );
+        }catch( NumberFormatException nfe ){}
       }
       @Override
       public void changedUpdate( DocumentEvent e){}
@@ -4368,13 +4374,19 @@ final class toolHparaPanel {
       @Override
       public void insertUpdate( DocumentEvent e){
         floatZvalidate(  d51tf2 );
+        try{
+          zfloat = Double.parseDouble( df.format( Double.parseDouble( d51tf2.getText() ) ) );
+        }catch( NumberFormatException nfe ){}
         ncDrawPanel.clickCounter = false;
         ncDrawPanel.scaleON = false;
         ncPanel.repaint();
       }
       @Override
       public void removeUpdate( DocumentEvent e){
-        floatZvalidate( d51tf2 ); }
+        floatZvalidate( d51tf2 );
+        try{
+          zfloat = Double.parseDouble( df.format( Double.parseDouble( d51tf2.getText() ) ) );
+        }catch( NumberFormatException nfe ){} }
       @Override
       public void changedUpdate( DocumentEvent e){}
     } );

@@ -277,4 +277,32 @@ public class SystemParaTest {
         assertEquals("-150.0", toolHP.dCheckLimitTfZmax.getText());
         assertEquals("-150.0", toolHP.kadouhaniZTf3.getText());
     }
+
+    @Test
+    public void pocketFinishingValuesFollowTheirFieldsOnReset() {
+        JDialog d = open();
+        toolHparaPanel toolHP = Ui.field(cam, "toolHP");
+        JTabbedPane tabs = Ui.field(cam, "systemParaTabedPane");
+        Ui.edt(() -> tabs.setSelectedIndex(6));
+        // typed on 簡易CAM/自動プロ and taken with Enter: lead-in rate 3, tip relief 0.5
+        JTextArea[] fields = {toolHP.d51tf5, toolHP.d51tf2};
+        String[] typed = {"3", "0.5"};
+        for (int i = 0; i < fields.length; i++) {
+            JTextArea tf = fields[i];
+            set(tf, typed[i]);
+            Ui.edt(() -> {
+                tf.dispatchEvent(new KeyEvent(tf, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+                tf.dispatchEvent(new KeyEvent(tf, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            });
+        }
+        assertEquals(3.0, toolHP.ioRate, 0);
+        assertEquals(0.5, toolHP.zfloat, 0);
+        Ui.click(d.getContentPane(), "RESET");
+        assertEquals("1.5", toolHP.d51tf5.getText());
+        assertEquals("0.02", toolHP.d51tf2.getText());
+        // the values the pocket frames read: a 10 mm tool's finishing lead-in radius is
+        // 5 x ioRate = 7.5 again, not 15.0
+        assertEquals(1.5, toolHP.ioRate, 0);
+        assertEquals(0.02, toolHP.zfloat, 0);
+    }
 }
