@@ -659,9 +659,9 @@ final class CIRCLE12JF extends JFrame {
 
         d28tf5.addActionListener(validator18);//X寸法入力でエラーコード出力
         d28tf5.addFocusListener(validator18);
-        // Stock width limits the radius only when X is the smaller side (or equal). The Y handler
-        // covers the other case.
-        d28tf5.addActionListener(new ActionListener() {	//X寸法入力で寸法が小さい場合のみ他の欄の入力範囲を変更
+        // Stock width limits the radius through the smaller side, in this handler and the Y
+        // handler alike, so a side that grows again lifts the limit.
+        d28tf5.addActionListener(new ActionListener() {	//X寸法入力で材料寸法XYの小さい方により他の欄の入力範囲を変更
             @Override
 			public void actionPerformed(ActionEvent evt) {
                 DecimalFormat df=new DecimalFormat("###0.0##");
@@ -676,21 +676,20 @@ final class CIRCLE12JF extends JFrame {
 
                 validator73.zairyouXX=widthxx;
 
-                if(widthxx<=widthyy){
+                double widthmin=Math.min(widthxx,widthyy);
 
-                    //半径最大値 = 材料寸法XYの小さい方 ÷ 2 － 2.5mm
-                    d28Rmax.setText(df.format(((Double.parseDouble(df.format(widthxx)))/2)-2.5));
+                //半径最大値 = 材料寸法XYの小さい方 ÷ 2 － 2.5mm
+                d28Rmax.setText(df.format(((Double.parseDouble(df.format(widthmin)))/2)-2.5));
 
-                    // A radius already above the new maximum is rewritten in the field itself, not
-                    // only in the working value.
-                    if(Double.parseDouble(d28tf1.getText())>((Double.parseDouble(df.format(widthxx)))/2)-2.5){
-                        d28tf1.setText(df.format((Double.parseDouble(df.format(widthxx)))/2-2.5));
-                    }
-
-
-
+                // A radius already above the new maximum is rewritten in the field itself, not
+                // only in the working value.
+                if(Double.parseDouble(d28tf1.getText())>((Double.parseDouble(df.format(widthmin)))/2)-2.5){
+                    d28tf1.setText(df.format((Double.parseDouble(df.format(widthmin)))/2-2.5));
                 }
-                // The radius is reread from the field because the branch above may have lowered
+
+
+
+                // The radius is reread from the field because the lines above may have lowered
                 // it.
                 radius=Double.parseDouble(d28tf1.getText());
 
@@ -757,7 +756,7 @@ final class CIRCLE12JF extends JFrame {
 
         d28tf6.addActionListener(validator18);//Y寸法入力でエラーコード出力
         d28tf6.addFocusListener(validator18);
-        d28tf6.addActionListener(new ActionListener() {	//Y寸法入力で寸法が小さい場合のみ他の欄の入力範囲を変更
+        d28tf6.addActionListener(new ActionListener() {	//Y寸法入力で材料寸法XYの小さい方により他の欄の入力範囲を変更
             @Override
 			public void actionPerformed(ActionEvent evt) {
                 DecimalFormat df=new DecimalFormat("###0.0##");
@@ -772,20 +771,19 @@ final class CIRCLE12JF extends JFrame {
 
                 validator73.zairyouYY=widthyy;
 
-                // Mirrors the X handler. Y sets the limit only when it is strictly the smaller
-                // side, so equal sides are left to the X handler.
-                if(widthxx>widthyy){
+                // Mirrors the X handler: the limit follows the smaller side, whichever side was
+                // typed.
+                double widthmin=Math.min(widthxx,widthyy);
 
-                    //半径最大値 = 材料寸法XYの小さい方 ÷ 2 － 2.5mm
-                    d28Rmax.setText(df.format(((Double.parseDouble(df.format(widthyy)))/2)-2.5));
+                //半径最大値 = 材料寸法XYの小さい方 ÷ 2 － 2.5mm
+                d28Rmax.setText(df.format(((Double.parseDouble(df.format(widthmin)))/2)-2.5));
 
-                    if(Double.parseDouble(d28tf1.getText())>((Double.parseDouble(df.format(widthyy)))/2)-2.5){
-                        d28tf1.setText((df.format((Double.parseDouble(df.format(widthyy)))/2-2.5)));
-                    }
-
-
-
+                if(Double.parseDouble(d28tf1.getText())>((Double.parseDouble(df.format(widthmin)))/2)-2.5){
+                    d28tf1.setText((df.format((Double.parseDouble(df.format(widthmin)))/2-2.5)));
                 }
+
+
+
 
                 radius=Double.parseDouble(d28tf1.getText());
 
@@ -1490,8 +1488,8 @@ final class CIRCLE12JF extends JFrame {
                                     // until the wall limit for that depth is reached. The wall
                                     // limit shrinks by m · tan(a) for a sloped side.
                                     while(mr<r-kxy-mergin-m*Math.tan(a)){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     // A closing circle at the exact wall limit. It is skipped when
@@ -1515,8 +1513,8 @@ final class CIRCLE12JF extends JFrame {
                                 m=h-kz;
                                 inin.append("G01Z-"+df.format(m)+"\n");
                                 while(mr<r-kxy-mergin-m*Math.tan(a)){
-                                    inin.append("G01X"+mr+"\n");
-                                    inin.append(downorup+"I-"+mr+"\n");
+                                    inin.append("G01X"+df.format(mr)+"\n");
+                                    inin.append(downorup+"I-"+df.format(mr)+"\n");
                                     mr=mr+bottomCutXY;
                                 }
                                 double lastlength= r-kxy-mergin-m*Math.tan(a);
@@ -1577,8 +1575,8 @@ final class CIRCLE12JF extends JFrame {
                                         // with NaN is false, so the ring loop stops and the
                                         // closing circle is skipped.
                                         while(mr<r-ar+Math.sqrt(ar*ar-m*m)-rtool-kxy){
-                                            inin.append("G01X"+mr+"\n");
-                                            inin.append(downorup+"I-"+mr+"\n");
+                                            inin.append("G01X"+df.format(mr)+"\n");
+                                            inin.append(downorup+"I-"+df.format(mr)+"\n");
                                             mr=mr+bottomCutXY;
                                         }
                                         double lastlength= r-ar+Math.sqrt(ar*ar-m*m)-rtool-kxy;
@@ -1595,8 +1593,8 @@ final class CIRCLE12JF extends JFrame {
                                     m=h-kz;
                                     inin.append("G01Z-"+df.format(m)+"\n");
                                     while(mr<r-ar+Math.sqrt(ar*ar-m*m)-rtool-kxy){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-ar+Math.sqrt(ar*ar-m*m)-rtool-kxy;
@@ -1611,8 +1609,8 @@ final class CIRCLE12JF extends JFrame {
                                         // With d281rb4, the tool-centre path is the arc shrunk by
                                         // rtool around a centre shifted by rtool in Z.
                                         while(mr<r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(m-rtool)*(m-rtool))-kxy){
-                                            inin.append("G01X"+mr+"\n");
-                                            inin.append(downorup+"I-"+mr+"\n");
+                                            inin.append("G01X"+df.format(mr)+"\n");
+                                            inin.append(downorup+"I-"+df.format(mr)+"\n");
                                             mr=mr+bottomCutXY;
                                         }
                                         double lastlength= r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(m-rtool)*(m-rtool))-kxy;
@@ -1629,8 +1627,8 @@ final class CIRCLE12JF extends JFrame {
                                     m=h-kz;
                                     inin.append("G01Z-"+df.format(m)+"\n");
                                     while(mr<r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(m-rtool)*(m-rtool))-kxy){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(m-rtool)*(m-rtool))-kxy;
@@ -1699,8 +1697,8 @@ final class CIRCLE12JF extends JFrame {
                                     }
 
                                     while(mr<r-kxy-rtool-h*Math.tan(a)){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-kxy-rtool-h*Math.tan(a);
@@ -1731,9 +1729,9 @@ final class CIRCLE12JF extends JFrame {
                                                 //ｵｰﾊﾞｰﾗｯﾌﾟ付き仕上
                                                 inin.append("X"+df.format(lastlength-overlay)+"\n");
                                                 inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                                 inin.append("I-"+df.format(lastlength)+"\n");
-                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                                 inin.append("G40G00Y0.0\n");
                                                 inin.append("X0.0"+"\n");
                                             }else if(lastlength>rtool){
@@ -1753,9 +1751,9 @@ final class CIRCLE12JF extends JFrame {
                                         if(lastlength>overlay){
                                             inin.append("X"+df.format(lastlength-overlay)+"\n");
                                             inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                            inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                            inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                             inin.append("I-"+df.format(lastlength)+"\n");
-                                            inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                            inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                             inin.append("G40G01Y0.0\n");
                                             inin.append("X0.0"+"\n");
                                         }else if(lastlength>rtool){
@@ -1777,8 +1775,8 @@ final class CIRCLE12JF extends JFrame {
                                     }
 
                                     while(mr<r-kxy-mergin-h*Math.tan(a)){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-kxy-mergin-h*Math.tan(a);
@@ -1893,8 +1891,8 @@ final class CIRCLE12JF extends JFrame {
                                     }
 
                                     while(mr<r-ar+Math.sqrt(ar*ar-h*h)-rtool-kxy){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-ar+Math.sqrt(ar*ar-h*h)-rtool-kxy;
@@ -1917,9 +1915,9 @@ final class CIRCLE12JF extends JFrame {
                                                 //ｵｰﾊﾞｰﾗｯﾌﾟ付き仕上
                                                 inin.append("X"+df.format(lastlength-overlay)+"\n");
                                                 inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                                 inin.append("I-"+df.format(lastlength)+"\n");
-                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                                 inin.append("G40G00Y0.0\n");
                                                 inin.append("X0.0"+"\n");
                                             }else if(lastlength>rtool){
@@ -1940,9 +1938,9 @@ final class CIRCLE12JF extends JFrame {
                                                 //ｵｰﾊﾞｰﾗｯﾌﾟ付き仕上
                                                 inin.append("X"+df.format(lastlength-overlay)+"\n");
                                                 inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                                 inin.append("I-"+df.format(lastlength)+"\n");
-                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                                 inin.append("G40G01Y0.0\n");
                                                 inin.append("X0.0"+"\n");
                                             }else if(lastlength>rtool){
@@ -1964,8 +1962,8 @@ final class CIRCLE12JF extends JFrame {
                                     }
 
                                     while(mr<r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(h-rtool)*(h-rtool))-kxy){
-                                        inin.append("G01X"+mr+"\n");
-                                        inin.append(downorup+"I-"+mr+"\n");
+                                        inin.append("G01X"+df.format(mr)+"\n");
+                                        inin.append(downorup+"I-"+df.format(mr)+"\n");
                                         mr=mr+bottomCutXY;
                                     }
                                     double lastlength= r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(h-rtool)*(h-rtool))-kxy;
@@ -1985,9 +1983,9 @@ final class CIRCLE12JF extends JFrame {
                                                 //ｵｰﾊﾞｰﾗｯﾌﾟ付き仕上
                                                 inin.append("X"+df.format(lastlength-overlay)+"\n");
                                                 inin.append("Y"+df.format(counter*overlay)+"\n");
-                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                                 inin.append("I-"+df.format(lastlength)+"\n");
-                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                                 inin.append("G00Y0.0\n");
                                                 inin.append("X0.0"+"\n");
                                             }else if(lastlength>mergin+b){
@@ -2007,9 +2005,9 @@ final class CIRCLE12JF extends JFrame {
                                                 //ｵｰﾊﾞｰﾗｯﾌﾟ付き仕上
                                                 inin.append("X"+df.format(lastlength-overlay)+"\n");
                                                 inin.append("Y"+df.format(counter*overlay)+"\n");
-                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+overlay+"\n");
+                                                inin.append(downorup+"X"+df.format(lastlength)+"Y0.0R"+df.format(overlay)+"\n");
                                                 inin.append("I-"+df.format(lastlength)+"\n");
-                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                                inin.append("X"+df.format(lastlength-overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                                 inin.append("G01Y0.0\n");
                                                 inin.append("X0.0"+"\n");
                                             }else if(lastlength>mergin+b){
@@ -2273,9 +2271,9 @@ final class CIRCLE12JF extends JFrame {
                                         inin.append("G00Z-"+df.format(m)+"\n");
                                         inin.append("X"+df.format(finishX+overlay)+"\n");
                                         inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                         inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                         inin.append("G40G00Y0.0\n");
 
                                         // After each wall pass the tool returns to the outside
@@ -2290,9 +2288,9 @@ final class CIRCLE12JF extends JFrame {
                                     inin.append("G01Z-"+df.format(m)+"\n");
                                     inin.append("X"+df.format(finishX+overlay)+"\n");
                                     inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                    inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                    inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                     inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                    inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                    inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                     inin.append("G40G01Y0.0\n");
 
                                     double retractX=Math.sqrt(w1/2*(w1/2)+w2/2*(w2/2))+rtool+5;
@@ -2411,9 +2409,9 @@ final class CIRCLE12JF extends JFrame {
                                         inin.append("G00Z-"+df.format(m)+"\n");
                                         inin.append("X"+df.format(finishX+overlay)+"\n");
                                         inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                         inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                         inin.append("G40G00Y0.0\n");
 
                                         double retractX=Math.sqrt(w1/2*(w1/2)+w2/2*(w2/2))+rtool+5;
@@ -2426,9 +2424,9 @@ final class CIRCLE12JF extends JFrame {
                                     inin.append("G01Z-"+df.format(m)+"\n");
                                     inin.append("X"+df.format(finishX+overlay)+"\n");
                                     inin.append(Gcutmae+"Y"+df.format(counter*overlay)+"\n");
-                                    inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                    inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                     inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                    inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                    inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                     inin.append("G40G01Y0.0\n");
 
                                     double retractX=Math.sqrt(w1/2*(w1/2)+w2/2*(w2/2))+rtool+5;
@@ -2467,9 +2465,9 @@ final class CIRCLE12JF extends JFrame {
                                         inin.append("G00Z-"+df.format(m)+"\n");
                                         inin.append("X"+df.format(finishX+overlay)+"\n");
                                         inin.append("Y"+df.format(counter*overlay)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                         inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                         inin.append("G00Y0.0\n");
 
                                         double retractX=Math.sqrt(w1/2*(w1/2)+w2/2*(w2/2))+rtool+5;
@@ -2484,9 +2482,9 @@ final class CIRCLE12JF extends JFrame {
                                         inin.append("G01Z-"+df.format(m)+"\n");
                                         inin.append("X"+df.format(finishX+overlay)+"\n");
                                         inin.append("Y"+df.format(counter*overlay)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX)+"Y0.0R"+df.format(overlay)+"\n");
                                         inin.append(downorup+"I-"+df.format(finishX)+"\n");
-                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+overlay+"\n");
+                                        inin.append(circlen+"X"+df.format(finishX+overlay)+"Y"+df.format(counter*overlay*-1.0)+"R"+df.format(overlay)+"\n");
                                         inin.append("G01Y0.0\n");
 
                                         double retractX=Math.sqrt(w1/2*(w1/2)+w2/2*(w2/2))+rtool+5;
