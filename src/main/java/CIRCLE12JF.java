@@ -541,7 +541,9 @@ final class CIRCLE12JF extends JFrame {
             @Override
 			public void changedUpdate(final DocumentEvent e) {}
             @Override
-			public void removeUpdate(final DocumentEvent e) {}
+			public void removeUpdate(final DocumentEvent e) {
+                insertUpdate(e);
+            }
 
         });
 
@@ -919,7 +921,7 @@ final class CIRCLE12JF extends JFrame {
 
 
 
-                if(radius-kxyC-toolRC>=1.5*toolRC){
+                if(d28rb2.isSelected()==true || radius-kxyC-toolRC>=1.5*toolRC){
                     d281txymax.setText(df.format(1.5*toolRC));
                 }else{
                     d281txymax.setText(df.format(radius-kxyC-toolRC));
@@ -1380,7 +1382,7 @@ final class CIRCLE12JF extends JFrame {
                 kxyC=Double.parseDouble(d281tf4.getText());
 
                 validator12.kxy=kxyC;
-                if(radius-kxyC-toolRC>=1.5*toolRC){
+                if(d28rb2.isSelected()==true || radius-kxyC-toolRC>=1.5*toolRC){
                     d281txymax.setText(df.format(1.5*toolRC));
                 }else{
                     d281txymax.setText(df.format(radius-kxyC-toolRC));
@@ -1864,9 +1866,9 @@ final class CIRCLE12JF extends JFrame {
                         }else if(d28rb4.isSelected()==true && d28rb6.isSelected()==true){//仕上げで円弧
                             double ar=Double.parseDouble(d28tf4.getText());
                             if(d281rb4.isSelected()==true){
-                                mergin=Math.sqrt(ar*ar-(h-kz)*(h-kz))-Math.sqrt((ar-rtool)*(ar-rtool)-((h-kz-rtool)*(h-kz-rtool)));
+                                mergin=Math.sqrt(ar*ar-h*h)-Math.sqrt((ar-rtool)*(ar-rtool)-((h-rtool)*(h-rtool)));
                             }
-                            if( (d281rb3.isSelected()==true && mergin<=(r-ar+Math.sqrt(ar*ar-(h-kz)*(h-kz))-kxy))||	(d281rb4.isSelected()==true && mergin<=(r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(h-kz-rtool)*(h-kz-rtool))-kxy))){
+                            if( (d281rb3.isSelected()==true && mergin<=(r-ar+Math.sqrt(ar*ar-h*h)-kxy))||	(d281rb4.isSelected()==true && mergin<=(r-ar+Math.sqrt((ar-rtool)*(ar-rtool)-(h-rtool)*(h-rtool))-kxy))){
                                 circle2JF.setVisible(false);
                                 String Gcutmae="G41D"+d281choice2.getSelectedItem();
                                 double overlay=rtool*toolHPHP.ioRate;
@@ -2500,12 +2502,14 @@ final class CIRCLE12JF extends JFrame {
                     }
 
 
-                    // Both pages close only after a program has been generated. The flags are
-                    // cleared so the next open rebuilds the pages.
-                    dispose();
-                    DIALOGCH.circle1DIACH=false;
-                    circle2JF.dispose();
-                    DIALOGCH.circle2DIACH=false;
+                    // Both pages close only after a program has been generated; the warning
+                    // leaves them open. The flags are cleared so the next open rebuilds the pages.
+                    if(d28d281warning1.isVisible()==false){
+                        dispose();
+                        DIALOGCH.circle1DIACH=false;
+                        circle2JF.dispose();
+                        DIALOGCH.circle2DIACH=false;
+                    }
 
 
 
