@@ -7,8 +7,8 @@ import java.text.DecimalFormat;
 import javax.swing.JTextField;
 
 /**
- * Whole numbers from 10 to 1000 are shown plainly, 1 to 9 with a trailing point, and non-positive
- * values become 0.
+ * Values from 9.5 to 1000 are shown as whole numbers, those from 1 up to 9.5 with a trailing
+ * point, and non-positive values become 0.
  */
 final class ExitValidator4 extends FocusAdapter implements ActionListener {
 	public void actionPerformed(ActionEvent e){
@@ -33,10 +33,10 @@ final class ExitValidator4 extends FocusAdapter implements ActionListener {
             source.setText("");
             return;
         }
-        if(10 <= value && value <= 1000){
+        if(9.5 <= value && value <= 1000){
         	DecimalFormat decimalFormat = new DecimalFormat( "###0" );		//クラスDecimalFormatのオブジェクト定義。
             source.setText(decimalFormat.format(value));		//入力値文字列を整数表示し、再び文字列に変え、その値をsourceテキストフィールドの値にする。
-        }else if(1 <= value && value <= 9){
+        }else if(1 <= value && value < 9.5){
             // This pattern shows a trailing decimal point, e.g. 5 becomes "5.".
             DecimalFormat decimalFormat = new DecimalFormat( "##0." );		//クラスDecimalFormatのオブジェクト定義。
             source.setText(decimalFormat.format(value));
