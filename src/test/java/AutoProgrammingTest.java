@@ -392,4 +392,131 @@ public class AutoProgrammingTest {
     private String[] lines() {
         return in.getText().split("\n");
     }
+
+    @Test
+    public void circleLimitsFollowTheSmallerSideTheShapeAndEveryKeystroke() {
+        CIRCLE12JF f = open("d26rb2", "circle1JF");
+        JTextField rmax = Ui.field(f, "d28Rmax");
+        // the radius maximum follows the smaller stock side, also when that side grows again
+        type(f, "d28tf6", "100");
+        assertEquals("47.5", rmax.getText());
+        type(f, "d28tf5", "80");
+        assertEquals("37.5", rmax.getText());
+        type(f, "d28tf5", "200");
+        assertEquals("47.5", rmax.getText());
+        type(f, "d28tf6", "200");
+        assertEquals("97.5", rmax.getText());
+        type(f, "d28tf1", "97.5");
+        type(f, "d28tf3", "45");
+        assertEquals("45.0", ((JTextField) Ui.field(f, "d28tf3")).getText());
+
+        // backspacing the radius re-colours it at once: 97.5 -> 9 is below 20
+        JTextField radius = Ui.field(f, "d28tf1");
+        assertEquals(Color.WHITE, radius.getBackground());
+        Ui.edt(() -> {
+            javax.swing.text.Document d = radius.getDocument();
+            try {
+                for (int i = 0; i < 3; i++) {
+                    d.remove(d.getLength() - 1, 1);
+                }
+            } catch (javax.swing.text.BadLocationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("9", radius.getText());
+        assertEquals(Color.PINK, radius.getBackground());
+
+        // a core keeps the XY step limit at 1.5 x tool radius whatever the XY allowance
+        Ui.edt(((AbstractButton) Ui.field(f, "d28rb2"))::doClick);
+        type(f, "d28tf1", "20");
+        JTextField txymax = Ui.field(f, "d281txymax");
+        assertEquals("15.0", txymax.getText());
+        JTextField kxy = Ui.field(f, "d281tf4");
+        Ui.edt(() -> kxy.setText("0.2"));
+        assertEquals("15.0", txymax.getText());
+        enter(kxy);
+        assertEquals("15.0", txymax.getText());
+    }
+
+    @Test
+    public void circlePocketWritesFormattedRingsLeadArcsAndFeed() {
+        // roughing, tool 6, R30, depth 4, XY step 1.1; a feed of 9.5 becomes a whole 10
+        CIRCLE12JF f = open("d26rb2", "circle1JF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(f, "d281choice1")).setSelectedItem("6"));
+        type(f, "d28tf1", "30");
+        type(f, "d28tf2", "4");
+        Ui.click(f.getContentPane(), "次へ＞");
+        type(f, "d281tf6", "1.1");
+        type(f, "d281tf3", "9.5");
+        assertEquals("10", ((JTextField) Ui.field(f, "d281tf3")).getText());
+        Ui.click(f.circle2JF.getContentPane(), "設定完了");
+        String p = in.getText();
+        assertEquals("F10.0", lines()[4]);
+        assertTrue(p, p.contains("\nG01Z-0.5\nG01X1.1\nG03I-1.1\nG01X2.2\nG03I-2.2\nG01X3.3\nG03I-3.3\n"));
+        assertFalse(p, p.matches("(?s).*\\.\\d{4}.*"));
+
+        // finishing with lead arcs of radius 3 x 1.1 (the entry rate typed in the tool panel)
+        toolHparaPanel tool = Ui.field(main, "toolHP");
+        Ui.edt(() -> {
+            tool.d51tf5.setText("1.1");
+            KeyEvent enter = new KeyEvent(tool.d51tf5, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+            for (java.awt.event.KeyListener l : tool.d51tf5.getKeyListeners()) {
+                l.keyPressed(enter);
+            }
+        });
+        CIRCLE12JF g = open("d26rb2", "circle1JF");
+        Ui.edt(((AbstractButton) Ui.field(g, "d28rb4"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(g, "d281choice1")).setSelectedItem("6"));
+        type(g, "d28tf1", "30");
+        type(g, "d28tf2", "4");
+        Ui.click(g.getContentPane(), "次へ＞");
+        type(g, "d281tf6", "1.1");
+        type(g, "d281tf7", "2");
+        Ui.click(g.circle2JF.getContentPane(), "設定完了");
+        p = in.getText();
+        assertEquals("O1(Circle-Pocket-Finish)", lines()[0]);
+        // wall radius 30 at depth 2: step in by 3.3, G41 on the side, arc on, circle, arc off
+        assertTrue(p, p.contains("\nG00Z-2.0\nX26.7\nG41D01Y-3.3\nG03X30.0Y0.0R3.3\nI-30.0\n"
+                + "X26.7Y3.3R3.3\nG40G00Y0.0\n"));
+        assertTrue(p, p.contains("\nG01X3.3\nG03I-3.3\n"));
+        assertFalse(p, p.matches("(?s).*\\.\\d{4}.*"));
+    }
+
+    @Test
+    public void circleToolInterferenceWarnsAndKeepsThePages() {
+        // roughing R30, depth 50, angle 21, then tool 30: 30 - 49.9 tan21 - 0.1 = 10.75 < 15
+        CIRCLE12JF f = open("d26rb2", "circle1JF");
+        type(f, "d28tf1", "30");
+        type(f, "d28tf2", "50");
+        type(f, "d28tf3", "21");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(f, "d281choice1")).setSelectedItem("30"));
+        Ui.click(f.getContentPane(), "次へ＞");
+        in.setText("keep");
+        Ui.click(f.circle2JF.getContentPane(), "設定完了");
+        assertTrue(Ui.showing("警　告 !"));
+        assertEquals("keep", in.getText());
+        assertTrue(f.circle2JF.isShowing());
+        assertTrue(f.isDisplayable() && DIALOGCH.circle1DIACH && DIALOGCH.circle2DIACH);
+        Window warning = Ui.window("警　告 !");
+        Ui.edt(() -> warning.dispatchEvent(new WindowEvent(warning, WindowEvent.WINDOW_CLOSING)));
+        Ui.edt(() -> f.circle2JF.dispatchEvent(new WindowEvent(f.circle2JF, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(Ui.showing("警　告 !"));
+
+        // finishing, アール 20 on R30 depth 20, tool 30: at the full depth 30 - 20 + 0 - 0.1 = 9.9
+        // is left for the tool radius 15, though 19 deep (h - kz) would leave 16.1
+        CIRCLE12JF g = open("d26rb2", "circle1JF");
+        type(g, "d28tf1", "30");
+        type(g, "d28tf2", "20");
+        Ui.edt(((AbstractButton) Ui.field(g, "d28rb6"))::doClick);
+        type(g, "d28tf4", "20");
+        type(g, "d281tf5", "1");
+        Ui.edt(((AbstractButton) Ui.field(g, "d28rb4"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(g, "d281choice1")).setSelectedItem("30"));
+        Ui.click(g.getContentPane(), "次へ＞");
+        in.setText("keep");
+        Ui.click(g.circle2JF.getContentPane(), "設定完了");
+        assertEquals("keep", in.getText());
+        assertTrue(Ui.showing("警　告 !"));
+        assertTrue(g.circle2JF.isShowing());
+    }
 }
