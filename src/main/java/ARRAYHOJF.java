@@ -441,13 +441,13 @@ final class ARRAYHOJF extends JFrame{
 									// reaches Z5, and Z-(5+depth) from there ends at
 									// Z=-depth, for example depth 50 gives Z-55.0.
 									inin.append("G91G98G73X" + pitchCols +
-									"Z-" + (5.0 + depth) + "Q" + q +
+									"Z-" + form.format(5.0 + depth) + "Q" + q +
 									"R-95.0L" + colsLimit +
 									"\n");
 								}
 								else {
 									inin.append("G91G98G81X" + pitchCols +
-									"Z-" + (5.0 + depth) +
+									"Z-" + form.format(5.0 + depth) +
 									"R-95.0L" + colsLimit +
 									"\n");
 								}
@@ -461,19 +461,19 @@ final class ARRAYHOJF extends JFrame{
 									inin.append("G80" +
 										"G90G00" +
 										"X" + form.format(saisyox) +
-										"Y" + (pitchRows * i + saisyoy) +
+										"Y" + form.format(pitchRows * i + saisyoy) +
 										"\n");
 								}
 								while(rowsLimit-1 >= i){
 									if (q != 0.0){
 										inin.append("G91G98G73X" + pitchCols +
-										"Z-" + (5.0 + depth) + "Q" + q +
+										"Z-" + form.format(5.0 + depth) + "Q" + q +
 										"R-95.0L" + colsLimit +
 										"\n");
 									}
 									else {
 										inin.append("G91G98G81X" + pitchCols +
-										"Z-" + (5.0 + depth) +
+										"Z-" + form.format(5.0 + depth) +
 										"R-95.0L" + colsLimit +
 										"\n");
 									}
@@ -483,7 +483,7 @@ final class ARRAYHOJF extends JFrame{
 										inin.append("G80" +
 											"G90G00" +
 											"X" + form.format(saisyox) +
-											"Y" + (pitchRows * i + saisyoy) +
+											"Y" + form.format(pitchRows * i + saisyoy) +
 											"\n");
 									}
 								}
@@ -500,13 +500,13 @@ final class ARRAYHOJF extends JFrame{
 
 								if (q != 0.0){
 									inin.append("G91G98G73Y" + pitchRows +
-									"Z-" + (5.0 + depth) + "Q" + q +
+									"Z-" + form.format(5.0 + depth) + "Q" + q +
 									"R-95.0L" + rowsLimit +
 									"\n");
 								}
 								else {
 									inin.append("G91G98G81Y" + pitchRows +
-									"Z-" + (5.0 + depth) +
+									"Z-" + form.format(5.0 + depth) +
 									"R-95.0L" + rowsLimit +
 									"\n");
 								}
@@ -516,20 +516,20 @@ final class ARRAYHOJF extends JFrame{
 								if (n <= colsLimit-1) {
 									inin.append("G80" +
 										"G90G00" +
-										"X" + (pitchCols * n + saisyox) +
+										"X" + form.format(pitchCols * n + saisyox) +
 										"Y" + form.format(saisyoy) +
 										"\n");
 								}
 								while(n <= colsLimit-1){
 									if (q != 0.0){
 										inin.append("G91G98G73Y" + pitchRows +
-										"Z-" + (5.0 + depth) + "Q" + q +
+										"Z-" + form.format(5.0 + depth) + "Q" + q +
 										"R-95.0L" + rowsLimit +
 										"\n");
 									}
 									else {
 										inin.append("G91G98G81Y" + pitchRows +
-										"Z-" + (5.0 + depth) +
+										"Z-" + form.format(5.0 + depth) +
 										"R-95.0L" + rowsLimit +
 										"\n");
 									}
@@ -538,7 +538,7 @@ final class ARRAYHOJF extends JFrame{
 									if (n < colsLimit) {
 										inin.append("G80" +
 											"G90G00" +
-											"X" + (pitchCols * n + saisyox) +
+											"X" + form.format(pitchCols * n + saisyox) +
 											"Y" + form.format(saisyoy) +
 											"\n");
 									}
@@ -557,18 +557,15 @@ final class ARRAYHOJF extends JFrame{
 							double rotation = psit;
 							// polar angle of the start point, then rotated with the array
 							if (swx != 0.0 && swy != 0.0) {
-								// atan of swy/swx gives only -90 to 90 degrees, so a start point
-								// with negative X yields the angle of the opposite quadrant;
-								// combined with the radius this maps (-10, -10) to (10, 10).
-								theta = Math.atan(swy/swx);
+								// atan2 keeps the quadrant, so (-10, -10) stays at -135 degrees.
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx == 0.0 && swy != 0.0) {
-								// A start point on the Y axis is treated as at 90 degrees, so a
-								// negative Y start is rotated as if positive.
-								theta = 1.5707963267948966;
+								// A start point on the Y axis is at 90 or -90 degrees.
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx != 0.0 && swy == 0.0) {
-								theta = 0.0;
+								theta = Math.atan2(swy, swx);
 							}
 							// When both start coordinates are zero theta stays 0 and the radius is
 							// 0, so the start point stays at the origin.
@@ -586,14 +583,14 @@ final class ARRAYHOJF extends JFrame{
 							if (q != 0.0){
 								inin.append("G91G98G73X" + form.format(ccos) +
 								"Y" + form.format(csin) +
-								"Z-" + (5.0 + depth) + "Q" + q +
+								"Z-" + form.format(5.0 + depth) + "Q" + q +
 								"R-95.0L" + colsLimit +
 								"\n");
 							}
 							else {
 								inin.append("G91G98G81X" + form.format(ccos) +
 								"Y" + form.format(csin) +
-								"Z-" + (5.0 + depth) +
+								"Z-" + form.format(5.0 + depth) +
 								"R-95.0L" + colsLimit +
 								"\n");
 							}
@@ -613,14 +610,14 @@ final class ARRAYHOJF extends JFrame{
 								if (q != 0.0){
 									inin.append("G91G98G73X" + form.format(ccos) +
 									"Y" + form.format(csin) +
-									"Z-" + (5.0 + depth) + "Q" + q +
+									"Z-" + form.format(5.0 + depth) + "Q" + q +
 									"R-95.0L" + colsLimit +
 									"\n");
 								}
 								else {
 									inin.append("G91G98G81X" + form.format(ccos) +
 									"Y" + form.format(csin) +
-									"Z-" + (5.0 + depth) +
+									"Z-" + form.format(5.0 + depth) +
 									"R-95.0L" + colsLimit +
 									"\n");
 								}
@@ -643,13 +640,13 @@ final class ARRAYHOJF extends JFrame{
 							double theta = 0.0;
 							double rotation = psit;
 							if (swx != 0.0 && swy != 0.0) {
-								theta = Math.atan(swy/swx);
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx == 0.0 && swy != 0.0) {
-								theta = 1.5707963267948966;
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx != 0.0 && swy == 0.0) {
-								theta = 0.0;
+								theta = Math.atan2(swy, swx);
 							}
 							double startAngle = theta + psit;
 							// When rows are longer the cycle steps along the rotated row
@@ -664,14 +661,14 @@ final class ARRAYHOJF extends JFrame{
 							if (q != 0.0){
 								inin.append("G91G98G73X" + form.format(rsin * -1.0) +
 								"Y" + form.format(rcos) +
-								"Z-" + (5.0 + depth) + "Q" + q +
+								"Z-" + form.format(5.0 + depth) + "Q" + q +
 								"R-95.0L" + rowsLimit +
 								"\n");
 							}
 							else {
 								inin.append("G91G98G81X" + form.format(rsin * -1.0) +
 								"Y" + form.format(rcos) +
-								"Z-" + (5.0 + depth) +
+								"Z-" + form.format(5.0 + depth) +
 								"R-95.0L" + rowsLimit +
 								"\n");
 							}
@@ -688,14 +685,14 @@ final class ARRAYHOJF extends JFrame{
 								if (q != 0.0){
 									inin.append("G91G98G73X" + form.format(rsin * -1.0) +
 									"Y" + form.format(rcos) +
-									"Z-" + (5.0 + depth) + "Q" + q +
+									"Z-" + form.format(5.0 + depth) + "Q" + q +
 									"R-95.0L" + rowsLimit +
 									"\n");
 								}
 								else {
 									inin.append("G91G98G81X" + form.format(rsin * -1.0) +
 									"Y" + form.format(rcos) +
-									"Z-" + (5.0 + depth) +
+									"Z-" + form.format(5.0 + depth) +
 									"R-95.0L" + rowsLimit +
 									"\n");
 								}
@@ -739,26 +736,25 @@ final class ARRAYHOJF extends JFrame{
 							if (colsLimit >= rowsLimit) {
 								while (rowsLimit >= row) {
 									while (colsLimit >= col) {
-										if (q != 0.0) {
+										if (q != 0.0 && (z - q) * -1.0 < depth) {
 											// Peck drilling: feed down q, retract 1 mm, and repeat
 											// in steps of q while the peck depth is above -depth;
 											// the last G01 move then lands exactly on -depth. For
 											// example z 5, q 2, depth 5 feeds to 3, 1, -1, -3 and
 											// then -5.
 											double firstZ = z - q;
-											inin.append("G01Z" + firstZ + "F" + f + "\n");
-											inin.append("G00Z" + (firstZ + 1.0) + "\n");
+											inin.append("G01Z" + form.format(firstZ) + "F" + f + "\n");
+											inin.append("G00Z" + form.format(firstZ + 1.0) + "\n");
 											// Loop reads z as it goes and leaves z at the first
 											// value past the bottom, so z must be reset to 5.0
 											// before the next hole.
 											for (z = firstZ - q; z * -1.0 < depth; z -= q) {
-												inin.append("G01Z" + z + "\n");
-												inin.append("G00Z" + (z + 1.0) + "\n");
+												inin.append("G01Z" + form.format(z) + "\n");
+												inin.append("G00Z" + form.format(z + 1.0) + "\n");
 											}
-											// This final move has no G01 so it runs in whichever
-											// motion mode is still active, which after the retract
-											// is G00.
-											inin.append("Z-" + depth + "\n");
+											// The final feed to the bottom is a G01 move after the
+											// G00 retract.
+											inin.append("G01Z-" + depth + "\n");
 										}
 										else {
 											inin.append("G01Z-" + depth + "F" + f + "\n");
@@ -789,15 +785,15 @@ final class ARRAYHOJF extends JFrame{
 							else {
 								while (colsLimit >= col) {
 									while (rowsLimit >= row) {
-										if (q != 0.0) {
+										if (q != 0.0 && (z - q) * -1.0 < depth) {
 											double firstZ = z - q;
-											inin.append("G01Z" + firstZ + "F" + f + "\n");
-											inin.append("G00Z" + (firstZ + 1.0) + "\n");
+											inin.append("G01Z" + form.format(firstZ) + "F" + f + "\n");
+											inin.append("G00Z" + form.format(firstZ + 1.0) + "\n");
 											for (z = firstZ - q; z * -1.0 < depth; z -= q) {
-												inin.append("G01Z" + z + "\n");
-												inin.append("G00Z" + (z + 1.0) + "\n");
+												inin.append("G01Z" + form.format(z) + "\n");
+												inin.append("G00Z" + form.format(z + 1.0) + "\n");
 											}
-											inin.append("Z-" + depth + "\n");
+											inin.append("G01Z-" + depth + "\n");
 										}
 										else {
 											inin.append("G01Z-" + depth + "F" + f + "\n");
@@ -828,13 +824,13 @@ final class ARRAYHOJF extends JFrame{
 							double theta = 0.0;
 							double rotation = psit;
 							if (swx != 0.0 && swy != 0.0) {
-								theta = Math.atan(swy/swx);
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx == 0.0 && swy != 0.0) {
-								theta = 1.5707963267948966;
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx != 0.0 && swy == 0.0) {
-								theta = 0.0;
+								theta = Math.atan2(swy, swx);
 							}
 							double startAngle = theta + psit;
 							double x = Math.sqrt(swx*swx + swy*swy)*Math.cos(startAngle);
@@ -846,15 +842,15 @@ final class ARRAYHOJF extends JFrame{
 
 							while (rowsLimit >= row) {
 								while (colsLimit >= col) {
-									if (q != 0.0) {
+									if (q != 0.0 && (z - q) * -1.0 < depth) {
 										double firstZ = z - q;
-										inin.append("G01Z" + firstZ + "F" + f + "\n");
-										inin.append("G00Z" + (firstZ + 1.0) + "\n");
+										inin.append("G01Z" + form.format(firstZ) + "F" + f + "\n");
+										inin.append("G00Z" + form.format(firstZ + 1.0) + "\n");
 										for (z = firstZ - q; z * -1.0 < depth; z -= q) {
-											inin.append("G01Z" + z + "\n");
-											inin.append("G00Z" + (z + 1.0) + "\n");
+											inin.append("G01Z" + form.format(z) + "\n");
+											inin.append("G00Z" + form.format(z + 1.0) + "\n");
 										}
-										inin.append("Z-" + depth + "\n");
+										inin.append("G01Z-" + depth + "\n");
 									}
 									else {
 										inin.append("G01Z-" + depth + "F" + f + "\n");
@@ -892,13 +888,13 @@ final class ARRAYHOJF extends JFrame{
 							double theta = 0.0;
 							double rotation = psit;
 							if (swx != 0.0 && swy != 0.0) {
-								theta = Math.atan(swy/swx);
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx == 0.0 && swy != 0.0) {
-								theta = 1.5707963267948966;
+								theta = Math.atan2(swy, swx);
 							}
 							else if (swx != 0.0 && swy == 0.0) {
-								theta = 0.0;
+								theta = Math.atan2(swy, swx);
 							}
 							double startAngle = theta + psit;
 							double x = Math.sqrt(swx*swx + swy*swy)*Math.cos(startAngle);
@@ -910,15 +906,15 @@ final class ARRAYHOJF extends JFrame{
 
 							while (colsLimit >= colIndex) {
 								while (rowsLimit >= rowIndex) {
-									if (q != 0.0) {
+									if (q != 0.0 && (z - q) * -1.0 < depth) {
 										double firstZ = z - q;
-										inin.append("G01Z" + firstZ + "F" + f + "\n");
-										inin.append("G00Z" + (firstZ + 1.0) + "\n");
+										inin.append("G01Z" + form.format(firstZ) + "F" + f + "\n");
+										inin.append("G00Z" + form.format(firstZ + 1.0) + "\n");
 										for (z = firstZ - q; z * -1.0 < depth; z -= q) {
-											inin.append("G01Z" + z + "\n");
-											inin.append("G00Z" + (z + 1.0) + "\n");
+											inin.append("G01Z" + form.format(z) + "\n");
+											inin.append("G00Z" + form.format(z + 1.0) + "\n");
 										}
-										inin.append("Z-" + depth + "\n");
+										inin.append("G01Z-" + depth + "\n");
 									}
 									else {
 										inin.append("G01Z-" + depth + "F" + f + "\n");
@@ -1040,8 +1036,8 @@ final class ARRAYHOJF extends JFrame{
 						// retracting 1 mm each time, until the next peck would pass -depth.
 						z = 5.0-q;
 						while(z*-1.0 < depth){
-							inin.append("G01Z" + z + "\n");
-							inin.append("G00Z" + (z+1.0) + "\n");
+							inin.append("G01Z" + form.format(z) + "\n");
+							inin.append("G00Z" + form.format(z+1.0) + "\n");
 							z = z-q;
 						}
 						inin.append("G01Z-" + depth + "\n");
@@ -1069,13 +1065,12 @@ final class ARRAYHOJF extends JFrame{
 						inin.append("F" + f + "\n");
 						z = 5.0-q;
 						while(z*-1.0 < depth){
-							inin.append("G01Z" + z + "\n");
-							inin.append("G00Z" + (z+1.0) + "\n");
+							inin.append("G01Z" + form.format(z) + "\n");
+							inin.append("G00Z" + form.format(z+1.0) + "\n");
 							z = z-q;
 						}
-						// Same final move as in the rectangular case: it carries no G01, so it
-						// follows the motion mode left by the preceding retract.
-						inin.append("Z-" + depth + "\n");
+						// Same final G01 feed to the bottom as in the rectangular case.
+						inin.append("G01Z-" + depth + "\n");
 					}
 					else {
 						inin.append("G01Z-" + depth + "F" + f + "\n");

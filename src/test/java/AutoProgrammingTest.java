@@ -134,9 +134,9 @@ public class AutoProgrammingTest {
         Ui.click(g.getContentPane(), "設定完了");
         assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
                 + "G17G90G00X0.0Y10.0S1000M03\nZ5.0M08\n"
-                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\nG00Z5.0\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nG01Z-3.0\nG00Z5.0\n"
                 + "X0.0Y20.0\n"
-                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nG01Z-3.0\n"
                 + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
 
         // circular, canned cycle (G73), 4 holes over 360 degrees turned by 45 degrees
@@ -354,6 +354,90 @@ public class AutoProgrammingTest {
         assertEquals(rb * Math.toRadians(2), r2 - r1, 0.02 * r1);
         assertEquals("M30", l[l.length - 1]);
         assertFalse(f.isShowing() || DIALOGCH.gearDIACH || DIALOGCH.gearHCH);
+    }
+
+    @Test
+    public void holeArrayStartQuadrantPeckDepthAndFormattedWords() {
+        // canned cycle, lines along X: the row starts and the Z word are written through form
+        ARRAYHOJF f = open("d26rb3", "arrayhoJF");
+        type(f, "rectRowsField", "4");
+        type(f, "rectColsField", "4");
+        type(f, "rectPitchYField", "10.1");
+        type(f, "depthField", "1.44");
+        type(f, "stepField", "0");
+        Ui.click(f.getContentPane(), "設定完了");
+        assertTrue(in.getText(), in.getText().contains("\nG91G98G81X10.0Z-6.44R-95.0L4\n"
+                + "G80G90G00X-10.0Y10.1\n"));
+        assertTrue(in.getText(), in.getText().contains("\nG80G90G00X-10.0Y30.3\n"));
+
+        // canned cycle, turned by 30 degrees: the start (-20, 10) keeps its quadrant, the first
+        // hole is at (-22.321, -1.34) and the rapid goes one column pitch before it
+        ARRAYHOJF g = open("d26rb3", "arrayhoJF");
+        type(g, "rectRowsField", "1");
+        type(g, "rectColsField", "2");
+        type(g, "rectStartXField", "-20");
+        type(g, "rectStartYField", "10");
+        type(g, "rectRotationField", "30");
+        type(g, "depthField", "1.44");
+        type(g, "stepField", "0");
+        Ui.click(g.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\nF100.0\nM08\n"
+                + "G17G90G00X-30.981Y-6.34S1000M03\n"
+                + "G91G98G81X8.66Y5.0Z-6.44R-95.0L2\n"
+                + "G80G90G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+
+        // G01/G00, same start and turn; a step deeper than the hole: one feed to the bottom
+        ARRAYHOJF h = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(h, "g01g00Radio"))::doClick);
+        type(h, "rectRowsField", "1");
+        type(h, "rectColsField", "2");
+        type(h, "rectStartXField", "-20");
+        type(h, "rectStartYField", "10");
+        type(h, "rectRotationField", "30");
+        type(h, "depthField", "2");
+        type(h, "stepField", "10");
+        Ui.click(h.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
+                + "G17G90G00X-22.321Y-1.34S1000M03\nZ5.0M08\n"
+                + "G01Z-2.0F100.0\nG00Z5.0\n"
+                + "X-13.66Y3.66\n"
+                + "G01Z-2.0F100.0\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+
+        // G01/G00, lines along Y, start (0, -10) on the negative Y axis turned by 30 degrees:
+        // pecks of 0.3 written through form, the last feed to the bottom a G01 move
+        ARRAYHOJF k = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(k, "g01g00Radio"))::doClick);
+        type(k, "rectRowsField", "2");
+        type(k, "rectColsField", "1");
+        type(k, "rectPitchYField", "20");
+        type(k, "rectStartYField", "-10");
+        type(k, "rectRotationField", "30");
+        type(k, "depthField", "0.5");
+        type(k, "stepField", "0.3");
+        Ui.click(k.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("G17G90G00X5.0Y-8.66S1000M03", l[2]);
+        assertEquals("G01Z4.7F100.0", l[4]);
+        assertTrue(in.getText(), in.getText().contains("\nG00Z5.7\nG01Z4.4\nG00Z5.4\nG01Z4.1\nG00Z5.1\n"));
+        assertTrue(in.getText(), in.getText().contains("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\nG00Z5.0\n"
+                + "X-5.0Y8.66\nG01Z4.7F100.0\n"));
+        assertTrue(in.getText(), in.getText().endsWith("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30"));
+
+        // circular, G01/G00 with pecks: the same for the holes after the first
+        ARRAYHOJF c = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(c, "circArrayRadio"))::doClick);
+        Ui.edt(((AbstractButton) Ui.field(c, "g01g00Radio"))::doClick);
+        type(c, "holeCountField", "2");
+        type(c, "depthField", "0.5");
+        type(c, "stepField", "0.3");
+        Ui.click(c.getContentPane(), "設定完了");
+        String second = in.getText().substring(in.getText().indexOf("\nX-50.0Y0.0\n"));
+        assertTrue(second, second.startsWith("\nX-50.0Y0.0\nF100.0\nG01Z4.7\nG00Z5.7\nG01Z4.4\n"
+                + "G00Z5.4\nG01Z4.1\nG00Z5.1\n"));
+        assertTrue(second, second.endsWith("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30"));
     }
 
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
