@@ -307,10 +307,11 @@ final class ELLIPSEJF extends JFrame {
                     }
                     
                     double qOX = vX;
-                    // The start point is rotated by the ellipse rotation angle and mirrored by
-                    // ksdf, the same way the loop treats every later point.
-                    vX = qOX * Math.cos(Math.toRadians(cornerAngle) + seikyf);
-                    vY = ksdf * qOX * Math.sin(Math.toRadians(cornerAngle) + seikyf);
+                    // The start point is mirrored by ksdf and then rotated by the ellipse rotation
+                    // angle (ksdf times it before the mirror), the same way the loop treats every
+                    // later point.
+                    vX = qOX * Math.cos(Math.toRadians(ksdf * cornerAngle) + seikyf);
+                    vY = ksdf * qOX * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
                     double sdjt1d3 = stepAngle;
 
                     // The form is hidden before the text is written; on a parse error the catch
@@ -332,7 +333,7 @@ final class ELLIPSEJF extends JFrame {
                             + Double.parseDouble(ffTF.getText()) + "\n");
 //コード　ここから
 
-                    while (sdjt1d3 <= 360) {//コード生成をするかしないかの判断
+                    while (sdjt1d3 <= 360 + 1e-6) {//コード生成をするかしないかの判断
                         // Point on the unrotated ellipse at parameter angle sdjt1d3; with the
                         // defaults a=50, b=25, at 90 degrees this gives x about 0, y=25.
                         double x = aSemimajorAxis * Math.cos(Math.toRadians(sdjt1d3));
@@ -365,13 +366,15 @@ final class ELLIPSEJF extends JFrame {
                         if (x > 0 && y < 0) {
                             seikyf = Math.atan(y / x) + 2 * Math.PI;
                         }
-                        vX = kyoriL * Math.cos(Math.toRadians(cornerAngle) + seikyf);
+                        vX = kyoriL * Math.cos(Math.toRadians(ksdf * cornerAngle) + seikyf);
                         // ksdf mirrors Y, so the clockwise choice runs the same points in the
-                        // opposite direction around the origin.
-                        vY = ksdf * kyoriL * Math.sin(Math.toRadians(cornerAngle) + seikyf);
+                        // opposite direction around the origin; the rotation is taken times ksdf
+                        // so that it turns the ellipse after the mirror, the same way for both.
+                        vY = ksdf * kyoriL * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
                         inin.append("X" + df.format(vX) + "Y" + df.format(vY) + "\n");
                         // Repeated float addition can leave the sum a hair over 360 even for an
-                        // even divisor, which drops the final 360-degree point.
+                        // even divisor; the loop test allows 1e-6 so the final 360-degree point
+                        // is kept.
                         sdjt1d3 += stepAngle;
                     }//コード生成死なないかの判断　ここまで
 

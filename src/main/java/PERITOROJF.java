@@ -417,8 +417,8 @@ final class PERITOROJF extends JFrame {
 					    	p = r + (2*r/(toolHPHP.ReRate));//　ロータ曲線
 					}
 					// (始点・中心から) x,yの計算
-					double x =  p * Math.cos(Math.toRadians(theta_OFFSET) + alpha);
-					double y =  VP * p * Math.sin(Math.toRadians(theta_OFFSET) + alpha);
+					double x =  p * Math.cos(Math.toRadians(VP * theta_OFFSET) + alpha);
+					double y =  VP * p * Math.sin(Math.toRadians(VP * theta_OFFSET) + alpha);
 
 					// p点の初期設定
 					theta = thetaPITCH;
@@ -451,7 +451,7 @@ final class PERITOROJF extends JFrame {
 								// A cylinder curve sweeps theta through 360 × (n+1) degrees, so
 								// the second term, theta / (n+1), turns one full circle; e.g. n =
 								// 2 runs up to 1080 degrees, about 1080 points at a 1.0 step.
-								while ((theta <= 360.0 * (n+1.0)) == true) {
+								while ((theta <= 360.0 * (n+1.0) + 1e-6) == true) {
 
 									// x , y の計算(原点中心)
 									double  a = ((r * Math.cos(Math.toRadians(theta)))/(toolHPHP.ReRate))
@@ -485,10 +485,10 @@ final class PERITOROJF extends JFrame {
 										    alpha = Math.atan(b/a) + 2.0 * Math.PI;
 										}
 
-										// theta_OFFSET rotates the whole curve around the origin
-										// before VP mirrors it.
-										x =  p * Math.cos(Math.toRadians(theta_OFFSET) + alpha);
-										y =  VP * p * Math.sin(Math.toRadians(theta_OFFSET) + alpha);
+										// VP mirrors the curve and theta_OFFSET, taken times VP,
+										// then rotates the mirrored curve around the origin.
+										x =  p * Math.cos(Math.toRadians(VP * theta_OFFSET) + alpha);
+										y =  VP * p * Math.sin(Math.toRadians(VP * theta_OFFSET) + alpha);
 
 										inin.append("X" + dfP.format(x) + "Y" + dfP.format(y) + "\n");
 
@@ -502,7 +502,7 @@ final class PERITOROJF extends JFrame {
 									// traces the whole rotor; every other lobe count is traced in
 									// two halves below.
 									if (((n+1) == 3) || ((n+1) == 5) || ((n+1) == 7)){
-									while ((theta <= 360.0) == true) {
+									while ((theta <= 360.0 + 1e-6) == true) {
 
 										double hypo = 2 * (r/(toolHPHP.ReRate)) * Math.cos((n+1) * Math.toRadians(theta)) * Math.sqrt(
 												1 - ((n+1) * (r/(toolHPHP.ReRate)) * Math.sin((n+1) * Math.toRadians(theta)) / r)
@@ -542,8 +542,8 @@ final class PERITOROJF extends JFrame {
 										     alpha = Math.atan(b/a) + 2.0 * Math.PI;
 										}
 
-										x =  p * Math.cos(Math.toRadians(theta_OFFSET) + alpha);
-										y =  VP * p * Math.sin(Math.toRadians(theta_OFFSET) + alpha);
+										x =  p * Math.cos(Math.toRadians(VP * theta_OFFSET) + alpha);
+										y =  VP * p * Math.sin(Math.toRadians(VP * theta_OFFSET) + alpha);
 
 										inin.append("X" + dfP.format(x) + "Y" + dfP.format(y) + "\n");
 
@@ -554,7 +554,7 @@ final class PERITOROJF extends JFrame {
 								// The first half uses the + sign on hypo; the second half, from
 								// 180 degrees, uses the − sign, so together they cover both
 								// branches of the curve.
-								while ((theta <= 180.0) == true) {
+								while ((theta <= 180.0 + 1e-6) == true) {
 
 	 							    double hypo = 2 * (r/(toolHPHP.ReRate)) * Math.cos((n+1) * Math.toRadians(theta)) * Math.sqrt(
 											   1 - ((n+1) * (r/(toolHPHP.ReRate)) * Math.sin((n+1) * Math.toRadians(theta)) / r)
@@ -594,8 +594,8 @@ final class PERITOROJF extends JFrame {
 										     alpha = Math.atan(b/a) + 2.0 * Math.PI;
 										}
 
-										x =  p * Math.cos(Math.toRadians(theta_OFFSET) + alpha);
-										y =  VP * p * Math.sin(Math.toRadians(theta_OFFSET) + alpha);
+										x =  p * Math.cos(Math.toRadians(VP * theta_OFFSET) + alpha);
+										y =  VP * p * Math.sin(Math.toRadians(VP * theta_OFFSET) + alpha);
 
 										inin.append("X" + dfP.format(x) + "Y" + dfP.format(y) + "\n");
 
@@ -604,7 +604,7 @@ final class PERITOROJF extends JFrame {
 								}
 								// 後半は180度から開始する
 								theta = 180.0;
-								while ((theta >= 180.0 && theta <= 360.0) == true) {
+								while ((theta >= 180.0 && theta <= 360.0 + 1e-6) == true) {
 
 								    double hypo = 2 * (r/(toolHPHP.ReRate)) * Math.cos((n+1) * Math.toRadians(theta)) * Math.sqrt(
 											   1 - ((n+1) * (r/(toolHPHP.ReRate)) * Math.sin((n+1) * Math.toRadians(theta)) / r)
@@ -644,8 +644,8 @@ final class PERITOROJF extends JFrame {
 										     alpha = Math.atan(b/a) + 2.0 * Math.PI;
 										}
 
-										x =  p * Math.cos(Math.toRadians(theta_OFFSET) + alpha);
-										y =  VP * p * Math.sin(Math.toRadians(theta_OFFSET) + alpha);
+										x =  p * Math.cos(Math.toRadians(VP * theta_OFFSET) + alpha);
+										y =  VP * p * Math.sin(Math.toRadians(VP * theta_OFFSET) + alpha);
 
 										inin.append("X" + dfP.format(x) + "Y" + dfP.format(y) + "\n");
 

@@ -361,9 +361,10 @@ final class TOROKOIDOJF extends JFrame {
 						z = 1;
 					rc = rp + offset;
 					// The rotation rt, in degrees, is added to the polar angle of each point
-					// before it is output. Every emitted XY below is rotated in the same way.
-					xp = z * rc * cos(Math.toRadians(rt) + ang);
-					yp = rc * sin(Math.toRadians(rt) + ang);
+					// before it is output, times z so that it turns the curve after the mirror.
+					// Every emitted XY below is rotated in the same way.
+					xp = z * rc * cos(Math.toRadians(z * rt) + ang);
+					yp = rc * sin(Math.toRadians(z * rt) + ang);
 					setVisible(false);
 					DIALOGCH.torokoidoDIACH = false;
 					inin.setText("O1(Torokoido-NC)\n");
@@ -460,8 +461,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (xp > 0 && yp < 0)
 								ang = atan(yp / xp) + 2 * Math.PI;
-							xp = z * d * cos(Math.toRadians(rt) + ang);
-							yp = d * sin(Math.toRadians(rt) + ang);
+							xp = z * d * cos(Math.toRadians(z * rt) + ang);
+							yp = d * sin(Math.toRadians(z * rt) + ang);
 							inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + "R" + df.format(rr) + '\n');
 							var m = tick + step;
 							// Points are generated only up to 180/tn degrees, half a lobe; for 5
@@ -504,8 +505,8 @@ final class TOROKOIDOJF extends JFrame {
 									ang = 1.5 * Math.PI;
 								if (OBX1 > 0 && OBY1 < 0)
 									ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-								xp = z * sqrp * cos(Math.toRadians(rt) + ang);
-								yp = sqrp * sin(Math.toRadians(rt) + ang);
+								xp = z * sqrp * cos(Math.toRadians(z * rt) + ang);
+								yp = sqrp * sin(Math.toRadians(z * rt) + ang);
 								// The first straight move after an arc switches the modal code to
 								// G01 once; later points emit only X and Y.
 								if (!s.equals("G01")) {
@@ -551,8 +552,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (OBX1 > 0 && OBY1 < 0)
 								ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-							xp = z * sqrp * cos(Math.toRadians(rt) + ang);
-							yp = sqrp * sin(Math.toRadians(rt) + ang);
+							xp = z * sqrp * cos(Math.toRadians(z * rt) + ang);
+							yp = sqrp * sin(Math.toRadians(z * rt) + ang);
 							if (!s.equals("G01")) {
 								s = "G01";
 								inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + '\n');
@@ -630,8 +631,8 @@ final class TOROKOIDOJF extends JFrame {
 									ang = 1.5 * Math.PI;
 								if (OBX1 > 0 && OBY1 < 0)
 									ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-								xp = z * zp * cos(Math.toRadians(rt) + ang);
-								yp = zp * sin(Math.toRadians(rt) + ang);
+								xp = z * zp * cos(Math.toRadians(z * rt) + ang);
+								yp = zp * sin(Math.toRadians(z * rt) + ang);
 								inin.append("X" + df.format(xp) + "Y" + df.format(yp) + '\n');
 							}
 							// The buffer is emptied so that the next lobe mirrors only its own
@@ -662,8 +663,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (xp > 0 && yp < 0)
 								ang = atan(yp / xp) + 2 * Math.PI;
-							xp = z * rc * cos(Math.toRadians(rt) + ang);
-							yp = rc * sin(Math.toRadians(rt) + ang);
+							xp = z * rc * cos(Math.toRadians(z * rt) + ang);
+							yp = rc * sin(Math.toRadians(z * rt) + ang);
 							inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + "R" + df.format(rr) + '\n');
 							// Later lobes start one step earlier than the first one.
 							tick = step * (i - 1);
@@ -671,9 +672,10 @@ final class TOROKOIDOJF extends JFrame {
 					} else {// オフセットしない時
 						final var pre = tn;
 						// Without an offset, the whole curve is traced in one pass from one step
-						// up to 360 degrees. The start at tick 0 was already reached by the rapid
-						// move.
-						for (var det = step; det <= 360.0; det += step) {
+						// up to 360 degrees; the loop test allows 1e-6 for the repeated float
+						// addition so the closing 360-degree point is kept. The start at tick 0 was
+						// already reached by the rapid move.
+						for (var det = step; det <= 360.0 + 1e-6; det += step) {
 							var OBX1 = rp * sin(Math.toRadians(det)) - ((rp * sin(Math.toRadians(det))) / pre)
 									- ((rp * sin((pre - 1) * (Math.toRadians(det)))) / pre);
 							var OBY1 = rp * (1 - cos(Math.toRadians(det))) + (rp * cos(Math.toRadians(det))) / ( pre)
@@ -693,8 +695,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (OBX1 > 0 && OBY1 < 0)
 								ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-							xp = z * d * cos(Math.toRadians(rt) + ang);
-							yp = d * sin(Math.toRadians(rt) + ang);
+							xp = z * d * cos(Math.toRadians(z * rt) + ang);
+							yp = d * sin(Math.toRadians(z * rt) + ang);
 							inin.append("X" + df.format(xp) + "Y" + df.format(yp) + '\n');
 						}
 					}

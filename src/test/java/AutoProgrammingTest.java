@@ -440,6 +440,79 @@ public class AutoProgrammingTest {
                 + "G00Z100.0M09\nX0.0Y0.0M05\nM30"));
     }
 
+    @Test
+    public void clockwiseCurvesTurnTheMirroredCurveAndCloseAt360Degrees() {
+        // ellipse 80 x 50 turned by 30 degrees, clockwise: the counter-clockwise ellipse traced the
+        // other way: from (40 cos30, 40 sin30) through (40 cos72, -25 sin72) turned by 30 degrees
+        // at parameter 72; at a step of 0.8 degrees the 450th step brings it back to the start
+        ELLIPSEJF e = open("d26rb4", "ellipseJF");
+        type(e, "ekXTF", "80");
+        type(e, "ekYTF", "50");
+        type(e, "ellipseATF", "0.8");
+        type(e, "cornerRATF", "30");
+        Ui.edt(((AbstractButton) Ui.field(e, "cutingRous1BT"))::doClick);
+        Ui.click(e.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("G17G90G00X34.641Y20.0S1000M03", l[2]);
+        assertTrue(in.getText(), in.getText().contains("\nX22.593Y-14.411\n"));
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X34.641Y20.0", l[l.length - 4]);
+
+        // trochoid, 5 lobes, diameter 60, no offset, turned by 10 degrees, clockwise: the start
+        // (0, -30) turned by 10 degrees, and the curve closes there
+        TOROKOIDOJF t = open("d26rb5", "torokoidoJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(t, "divisionChoice")).setSelectedItem("5"));
+        type(t, "baseRadiusField", "60");
+        type(t, "offsetField", "0");
+        type(t, "angleStepField", "0.8");
+        type(t, "curveRotationField", "10");
+        Ui.edt(((AbstractButton) Ui.field(t, "clockwiseButton"))::doClick);
+        Ui.click(t.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X5.209Y-29.544S1000M03", l[2]);
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X5.209Y-29.544", l[l.length - 4]);
+
+        // peritrochoid cylinder curve, n = 2, r = 40 (e = 40 / 6), turned by 20 degrees,
+        // clockwise: the start (46.667, 0) turned by 20 degrees; at a step of 0.6 degrees the
+        // 1800th step, at 1080 degrees, brings it back there
+        PERITOROJF p = open("d26rb6", "peritoroJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(p, "segmentCountBox")).setSelectedItem("2"));
+        type(p, "radiusField", "40");
+        type(p, "thetaField", "0.6");
+        type(p, "rotationAngleField", "20");
+        Ui.edt(((AbstractButton) Ui.field(p, "clockwiseRadio"))::doClick);
+        Ui.click(p.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X43.852Y15.961S1000M03", l[2]);
+        assertEquals(5 + 1800 + 3, l.length);
+        assertEquals("X43.852Y15.961", l[l.length - 4]);
+
+        // rotor curves at a step of 0.8 degrees close at their start (r + 2e, 0): n = 2 in one
+        // pass to 360 degrees, n = 1 in two halves, the first closing at 180 degrees
+        PERITOROJF q = open("d26rb6", "peritoroJF");
+        Ui.edt(((AbstractButton) Ui.field(q, "rotorCurveRadio"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(q, "segmentCountBox")).setSelectedItem("2"));
+        type(q, "radiusField", "40");
+        type(q, "thetaField", "0.8");
+        Ui.click(q.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X53.333Y0.0S1000M03", l[2]);
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X53.333Y0.0", l[l.length - 4]);
+
+        PERITOROJF u = open("d26rb6", "peritoroJF");
+        Ui.edt(((AbstractButton) Ui.field(u, "rotorCurveRadio"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(u, "segmentCountBox")).setSelectedItem("1"));
+        type(u, "radiusField", "40");
+        type(u, "thetaField", "0.8");
+        Ui.click(u.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X53.333Y0.0S1000M03", l[2]);
+        assertEquals("X53.333Y0.0", l[5 + 225 - 1]);
+        assertEquals(5 + 225 + 226 + 3, l.length);
+    }
+
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
     private <T extends JFrame> T open(String radio, String frameField) {
         Ui.click(main.getContentPane(), "NC PRO\"OUT\"");
