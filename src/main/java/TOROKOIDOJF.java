@@ -421,8 +421,8 @@ final class TOROKOIDOJF extends JFrame {
 							}
 						});
 						TorokoidoDialog.setVisible(false);
-						// The first lobe starts at the tick found by the search, so its start lies
-						// on the joining arc.
+						// Every lobe starts at the tick found by the search, so its start lies on
+						// the joining arc.
 						tick = step * i;
 						// One pass of this loop per lobe: ip rotates each computed point by
 						// 2π·ip/tn around the centre.
@@ -564,9 +564,10 @@ final class TOROKOIDOJF extends JFrame {
 							xp = 0;
 							yp = 0;
 							var zp = 0.0;
-							// Reading runs from the newest point back to index 1, so the mirrored
-							// half is traced in the opposite order and continues from the apex.
-							for (var kk = (incre - 1); kk != 0; kk--) {
+							// Reading runs from the newest point back to index 0, so the mirrored
+							// half is traced in the opposite order, continues from the apex and ends
+							// at the mirror of the lobe's first point.
+							for (var kk = (incre - 1); kk >= 0; kk--) {
 								xp = Double.parseDouble(TorokoidoX.getItem(kk));
 								yp = Double.parseDouble(TorokoidoY.getItem(kk));
 								zp = abs(sqrt((xp * xp) + (yp * yp)));
@@ -666,8 +667,6 @@ final class TOROKOIDOJF extends JFrame {
 							xp = z * rc * cos(Math.toRadians(z * rt) + ang);
 							yp = rc * sin(Math.toRadians(z * rt) + ang);
 							inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + "R" + df.format(rr) + '\n');
-							// Later lobes start one step earlier than the first one.
-							tick = step * (i - 1);
 						}
 					} else {// オフセットしない時
 						final var pre = tn;

@@ -513,6 +513,33 @@ public class AutoProgrammingTest {
         assertEquals(5 + 225 + 226 + 3, l.length);
     }
 
+    @Test
+    public void trochoidWithOffsetEndsEachLobeAtTheMirrorOfItsStart() {
+        TOROKOIDOJF t = open("d26rb5", "torokoidoJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(t, "divisionChoice")).setSelectedItem("3"));
+        type(t, "baseRadiusField", "40");
+        type(t, "angleStepField", "5");
+        type(t, "offsetField", "1");
+        Ui.click(t.getContentPane(), "設定完了");
+        // each lobe: an arc R1.142 from the offset circle (R21) to its first point, 22 points, the
+        // last the mirror of the first about the lobe's middle line, and an arc back onto the circle
+        String[] l = lines();
+        java.util.List<Integer> arcs = new java.util.ArrayList<>();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i].startsWith("G03")) {
+                arcs.add(i);
+                assertTrue(l[i], l[i].endsWith("R1.142"));
+            }
+        }
+        assertEquals(java.util.Arrays.asList(5, 27, 28, 50, 51, 73), arcs);
+        assertEquals("G03X1.029Y-19.506R1.142", l[5]);
+        assertTrue(in.getText(), in.getText().contains("\nX17.407Y8.862\nG03X18.187Y10.5R1.142\n"
+                + "G03X16.378Y10.644R1.142\n"));
+        assertTrue(in.getText(), in.getText().contains("\nX-16.378Y10.644\nG03X-18.187Y10.5R1.142\n"
+                + "G03X-17.407Y8.862R1.142\n"));
+        assertTrue(in.getText(), in.getText().contains("\nX-1.029Y-19.506\nG03X-0.0Y-21.0R1.142\n"));
+    }
+
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
     private <T extends JFrame> T open(String radio, String frameField) {
         Ui.click(main.getContentPane(), "NC PRO\"OUT\"");
