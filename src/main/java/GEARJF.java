@@ -404,11 +404,24 @@ final class GEARJF extends JFrame {
 				DecimalFormat f5 = new DecimalFormat("######");
 				DecimalFormat f6 = new DecimalFormat("###0.0##");
 
-				// Module and teeth are reread here, but base radius, circular pitch and pitch
-				// point are not; they keep the values last set by a listener or the initialisers.
+				// Module and teeth are reread here and base radius, circular pitch and pitch point
+				// derived from them again, as the key listener does: a count clamped by the
+				// validator without Enter never reaches that listener.
 				module = Double.parseDouble((String) moduleComboBox.getSelectedItem());
 				numberOfTeeth = Integer.parseInt(f5.format(Double.parseDouble(teethValueTextField.getText())));
 				pitchCircleDiameter = module * numberOfTeeth;
+				pitchCircleRadius = pitchCircleDiameter / 2.0;
+				baseCircleDiameter = pitchCircleDiameter * Math.cos(20.0 * Math.PI / 180.0);
+				baseCircleRadius = baseCircleDiameter / 2.0;
+				circularPitch = Math.PI * pitchCircleDiameter / numberOfTeeth;
+				THETA = Math.sqrt(pitchCircleRadius * pitchCircleRadius - baseCircleRadius * baseCircleRadius)
+						/ baseCircleRadius;// THETA:曲線のパラメータ
+				pitchPointX = Math.sqrt(
+						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
+						* Math.cos(THETA - Math.atan(THETA));
+				pitchPointY = Math.sqrt(
+						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
+						* Math.sin(THETA - Math.atan(THETA));
 				int counterr = 0;
 				// counter = 1 marks that the list begins with an extra radial point below the base
 				// circle (root or tip inside it); 0 means the involute starts directly on the base
@@ -598,7 +611,7 @@ final class GEARJF extends JFrame {
 					}
 
 					// 最後の点が残った場合は直線で結ぶ
-					if (counter3 - 1 == counter2) {
+					if (counter3 + 1 == counter2) {
 						displayModel1.addElement(displayModel1.get(counter2).toString());
 						displayModel2.addElement(displayModel2.get(counter2).toString());
 

@@ -540,6 +540,54 @@ public class AutoProgrammingTest {
         assertTrue(in.getText(), in.getText().contains("\nX-1.029Y-19.506\nG03X-0.0Y-21.0R1.142\n"));
     }
 
+    @Test
+    public void spurGearTipAndTeethClampedWithoutEnter() {
+        GEARJF f = open("d26rb7", "gearJF");
+        type(f, "teethValueTextField", "20");
+        Ui.edt(((AbstractButton) Ui.field(f, "arcApproxRButton"))::doClick);
+        Ui.click(f.getContentPane(), "設定完了");
+        // m2 Z20: tip radius 22. Each flank ends on the tip circle and the R22.0 arc over the tip
+        // joins two points on it, one per tooth
+        String[] l = lines();
+        int tips = 0;
+        for (int i = 8; i < l.length; i++) {
+            if (l[i].endsWith("R22.0")) {
+                tips++;
+                assertEquals(l[i - 1], 22.0, radius(l[i - 1]), 0.002);
+                assertEquals(l[i], 22.0, radius(l[i]), 0.002);
+            }
+        }
+        assertEquals(20, tips);
+
+        // 歯数 75 typed without Enter: leaving the field clamps it to 60, and the program is the
+        // Z60 gear: base radius 60 cos20 = 56.382, tip radius 62
+        GEARJF g = open("d26rb7", "gearJF");
+        JTextField teeth = Ui.field(g, "teethValueTextField");
+        Ui.edt(() -> {
+            teeth.setText("75");
+            teeth.dispatchEvent(new KeyEvent(teeth, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_5, '5'));
+            for (java.awt.event.FocusListener fl : teeth.getFocusListeners()) {
+                fl.focusLost(new java.awt.event.FocusEvent(teeth, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("60", teeth.getText());
+        Ui.click(g.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G92X72.0Y0Z0", l[5]);
+        assertTrue(l[7], l[7].startsWith("G42D01X"));
+        assertEquals(l[7], 60 * Math.cos(Math.toRadians(20)), radius(l[7]), 0.002);
+        for (int i = 8; i < l.length - 6; i++) {
+            assertTrue(l[i], radius(l[i]) > 56.38 && radius(l[i]) < 62.001);
+        }
+    }
+
+    /** Distance from the origin of the X and Y words of an NC line. */
+    private static double radius(String line) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("X(-?[0-9.]+)Y(-?[0-9.]+)").matcher(line);
+        assertTrue(line, m.find());
+        return Math.hypot(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)));
+    }
+
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
     private <T extends JFrame> T open(String radio, String frameField) {
         Ui.click(main.getContentPane(), "NC PRO\"OUT\"");
