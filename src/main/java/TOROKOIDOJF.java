@@ -361,9 +361,10 @@ final class TOROKOIDOJF extends JFrame {
 						z = 1;
 					rc = rp + offset;
 					// The rotation rt, in degrees, is added to the polar angle of each point
-					// before it is output. Every emitted XY below is rotated in the same way.
-					xp = z * rc * cos(Math.toRadians(rt) + ang);
-					yp = rc * sin(Math.toRadians(rt) + ang);
+					// before it is output, times z so that it turns the curve after the mirror.
+					// Every emitted XY below is rotated in the same way.
+					xp = z * rc * cos(Math.toRadians(z * rt) + ang);
+					yp = rc * sin(Math.toRadians(z * rt) + ang);
 					setVisible(false);
 					DIALOGCH.torokoidoDIACH = false;
 					inin.setText("O1(Torokoido-NC)\n");
@@ -420,8 +421,8 @@ final class TOROKOIDOJF extends JFrame {
 							}
 						});
 						TorokoidoDialog.setVisible(false);
-						// The first lobe starts at the tick found by the search, so its start lies
-						// on the joining arc.
+						// Every lobe starts at the tick found by the search, so its start lies on
+						// the joining arc.
 						tick = step * i;
 						// One pass of this loop per lobe: ip rotates each computed point by
 						// 2π·ip/tn around the centre.
@@ -460,8 +461,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (xp > 0 && yp < 0)
 								ang = atan(yp / xp) + 2 * Math.PI;
-							xp = z * d * cos(Math.toRadians(rt) + ang);
-							yp = d * sin(Math.toRadians(rt) + ang);
+							xp = z * d * cos(Math.toRadians(z * rt) + ang);
+							yp = d * sin(Math.toRadians(z * rt) + ang);
 							inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + "R" + df.format(rr) + '\n');
 							var m = tick + step;
 							// Points are generated only up to 180/tn degrees, half a lobe; for 5
@@ -504,8 +505,8 @@ final class TOROKOIDOJF extends JFrame {
 									ang = 1.5 * Math.PI;
 								if (OBX1 > 0 && OBY1 < 0)
 									ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-								xp = z * sqrp * cos(Math.toRadians(rt) + ang);
-								yp = sqrp * sin(Math.toRadians(rt) + ang);
+								xp = z * sqrp * cos(Math.toRadians(z * rt) + ang);
+								yp = sqrp * sin(Math.toRadians(z * rt) + ang);
 								// The first straight move after an arc switches the modal code to
 								// G01 once; later points emit only X and Y.
 								if (!s.equals("G01")) {
@@ -551,8 +552,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (OBX1 > 0 && OBY1 < 0)
 								ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-							xp = z * sqrp * cos(Math.toRadians(rt) + ang);
-							yp = sqrp * sin(Math.toRadians(rt) + ang);
+							xp = z * sqrp * cos(Math.toRadians(z * rt) + ang);
+							yp = sqrp * sin(Math.toRadians(z * rt) + ang);
 							if (!s.equals("G01")) {
 								s = "G01";
 								inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + '\n');
@@ -563,9 +564,10 @@ final class TOROKOIDOJF extends JFrame {
 							xp = 0;
 							yp = 0;
 							var zp = 0.0;
-							// Reading runs from the newest point back to index 1, so the mirrored
-							// half is traced in the opposite order and continues from the apex.
-							for (var kk = (incre - 1); kk != 0; kk--) {
+							// Reading runs from the newest point back to index 0, so the mirrored
+							// half is traced in the opposite order, continues from the apex and ends
+							// at the mirror of the lobe's first point.
+							for (var kk = (incre - 1); kk >= 0; kk--) {
 								xp = Double.parseDouble(TorokoidoX.getItem(kk));
 								yp = Double.parseDouble(TorokoidoY.getItem(kk));
 								zp = abs(sqrt((xp * xp) + (yp * yp)));
@@ -630,8 +632,8 @@ final class TOROKOIDOJF extends JFrame {
 									ang = 1.5 * Math.PI;
 								if (OBX1 > 0 && OBY1 < 0)
 									ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-								xp = z * zp * cos(Math.toRadians(rt) + ang);
-								yp = zp * sin(Math.toRadians(rt) + ang);
+								xp = z * zp * cos(Math.toRadians(z * rt) + ang);
+								yp = zp * sin(Math.toRadians(z * rt) + ang);
 								inin.append("X" + df.format(xp) + "Y" + df.format(yp) + '\n');
 							}
 							// The buffer is emptied so that the next lobe mirrors only its own
@@ -662,18 +664,17 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (xp > 0 && yp < 0)
 								ang = atan(yp / xp) + 2 * Math.PI;
-							xp = z * rc * cos(Math.toRadians(rt) + ang);
-							yp = rc * sin(Math.toRadians(rt) + ang);
+							xp = z * rc * cos(Math.toRadians(z * rt) + ang);
+							yp = rc * sin(Math.toRadians(z * rt) + ang);
 							inin.append(s + "X" + df.format(xp) + "Y" + df.format(yp) + "R" + df.format(rr) + '\n');
-							// Later lobes start one step earlier than the first one.
-							tick = step * (i - 1);
 						}
 					} else {// オフセットしない時
 						final var pre = tn;
 						// Without an offset, the whole curve is traced in one pass from one step
-						// up to 360 degrees. The start at tick 0 was already reached by the rapid
-						// move.
-						for (var det = step; det <= 360.0; det += step) {
+						// up to 360 degrees; the loop test allows 1e-6 for the repeated float
+						// addition so the closing 360-degree point is kept. The start at tick 0 was
+						// already reached by the rapid move.
+						for (var det = step; det <= 360.0 + 1e-6; det += step) {
 							var OBX1 = rp * sin(Math.toRadians(det)) - ((rp * sin(Math.toRadians(det))) / pre)
 									- ((rp * sin((pre - 1) * (Math.toRadians(det)))) / pre);
 							var OBY1 = rp * (1 - cos(Math.toRadians(det))) + (rp * cos(Math.toRadians(det))) / ( pre)
@@ -693,8 +694,8 @@ final class TOROKOIDOJF extends JFrame {
 								ang = 1.5 * Math.PI;
 							if (OBX1 > 0 && OBY1 < 0)
 								ang = atan(OBY1 / OBX1) + 2 * Math.PI;
-							xp = z * d * cos(Math.toRadians(rt) + ang);
-							yp = d * sin(Math.toRadians(rt) + ang);
+							xp = z * d * cos(Math.toRadians(z * rt) + ang);
+							yp = d * sin(Math.toRadians(z * rt) + ang);
 							inin.append("X" + df.format(xp) + "Y" + df.format(yp) + '\n');
 						}
 					}

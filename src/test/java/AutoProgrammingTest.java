@@ -134,9 +134,9 @@ public class AutoProgrammingTest {
         Ui.click(g.getContentPane(), "設定完了");
         assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
                 + "G17G90G00X0.0Y10.0S1000M03\nZ5.0M08\n"
-                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\nG00Z5.0\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nG01Z-3.0\nG00Z5.0\n"
                 + "X0.0Y20.0\n"
-                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nZ-3.0\n"
+                + "G01Z3.0F100.0\nG00Z4.0\nG01Z1.0\nG00Z2.0\nG01Z-1.0\nG00Z0.0\nG01Z-3.0\n"
                 + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
 
         // circular, canned cycle (G73), 4 holes over 360 degrees turned by 45 degrees
@@ -354,6 +354,238 @@ public class AutoProgrammingTest {
         assertEquals(rb * Math.toRadians(2), r2 - r1, 0.02 * r1);
         assertEquals("M30", l[l.length - 1]);
         assertFalse(f.isShowing() || DIALOGCH.gearDIACH || DIALOGCH.gearHCH);
+    }
+
+    @Test
+    public void holeArrayStartQuadrantPeckDepthAndFormattedWords() {
+        // canned cycle, lines along X: the row starts and the Z word are written through form
+        ARRAYHOJF f = open("d26rb3", "arrayhoJF");
+        type(f, "rectRowsField", "4");
+        type(f, "rectColsField", "4");
+        type(f, "rectPitchYField", "10.1");
+        type(f, "depthField", "1.44");
+        type(f, "stepField", "0");
+        Ui.click(f.getContentPane(), "設定完了");
+        assertTrue(in.getText(), in.getText().contains("\nG91G98G81X10.0Z-6.44R-95.0L4\n"
+                + "G80G90G00X-10.0Y10.1\n"));
+        assertTrue(in.getText(), in.getText().contains("\nG80G90G00X-10.0Y30.3\n"));
+
+        // canned cycle, turned by 30 degrees: the start (-20, 10) keeps its quadrant, the first
+        // hole is at (-22.321, -1.34) and the rapid goes one column pitch before it
+        ARRAYHOJF g = open("d26rb3", "arrayhoJF");
+        type(g, "rectRowsField", "1");
+        type(g, "rectColsField", "2");
+        type(g, "rectStartXField", "-20");
+        type(g, "rectStartYField", "10");
+        type(g, "rectRotationField", "30");
+        type(g, "depthField", "1.44");
+        type(g, "stepField", "0");
+        Ui.click(g.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\nF100.0\nM08\n"
+                + "G17G90G00X-30.981Y-6.34S1000M03\n"
+                + "G91G98G81X8.66Y5.0Z-6.44R-95.0L2\n"
+                + "G80G90G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+
+        // G01/G00, same start and turn; a step deeper than the hole: one feed to the bottom
+        ARRAYHOJF h = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(h, "g01g00Radio"))::doClick);
+        type(h, "rectRowsField", "1");
+        type(h, "rectColsField", "2");
+        type(h, "rectStartXField", "-20");
+        type(h, "rectStartYField", "10");
+        type(h, "rectRotationField", "30");
+        type(h, "depthField", "2");
+        type(h, "stepField", "10");
+        Ui.click(h.getContentPane(), "設定完了");
+        assertEquals("O1(KUKEI-HAIRETU-NC)\nG92X0.0Y0.0Z100.0\n"
+                + "G17G90G00X-22.321Y-1.34S1000M03\nZ5.0M08\n"
+                + "G01Z-2.0F100.0\nG00Z5.0\n"
+                + "X-13.66Y3.66\n"
+                + "G01Z-2.0F100.0\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+
+        // G01/G00, lines along Y, start (0, -10) on the negative Y axis turned by 30 degrees:
+        // pecks of 0.3 written through form, the last feed to the bottom a G01 move
+        ARRAYHOJF k = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(k, "g01g00Radio"))::doClick);
+        type(k, "rectRowsField", "2");
+        type(k, "rectColsField", "1");
+        type(k, "rectPitchYField", "20");
+        type(k, "rectStartYField", "-10");
+        type(k, "rectRotationField", "30");
+        type(k, "depthField", "0.5");
+        type(k, "stepField", "0.3");
+        Ui.click(k.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("G17G90G00X5.0Y-8.66S1000M03", l[2]);
+        assertEquals("G01Z4.7F100.0", l[4]);
+        assertTrue(in.getText(), in.getText().contains("\nG00Z5.7\nG01Z4.4\nG00Z5.4\nG01Z4.1\nG00Z5.1\n"));
+        assertTrue(in.getText(), in.getText().contains("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\nG00Z5.0\n"
+                + "X-5.0Y8.66\nG01Z4.7F100.0\n"));
+        assertTrue(in.getText(), in.getText().endsWith("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30"));
+
+        // circular, G01/G00 with pecks: the same for the holes after the first
+        ARRAYHOJF c = open("d26rb3", "arrayhoJF");
+        Ui.edt(((AbstractButton) Ui.field(c, "circArrayRadio"))::doClick);
+        Ui.edt(((AbstractButton) Ui.field(c, "g01g00Radio"))::doClick);
+        type(c, "holeCountField", "2");
+        type(c, "depthField", "0.5");
+        type(c, "stepField", "0.3");
+        Ui.click(c.getContentPane(), "設定完了");
+        String second = in.getText().substring(in.getText().indexOf("\nX-50.0Y0.0\n"));
+        assertTrue(second, second.startsWith("\nX-50.0Y0.0\nF100.0\nG01Z4.7\nG00Z5.7\nG01Z4.4\n"
+                + "G00Z5.4\nG01Z4.1\nG00Z5.1\n"));
+        assertTrue(second, second.endsWith("\nG01Z-0.4\nG00Z0.6\nG01Z-0.5\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30"));
+    }
+
+    @Test
+    public void clockwiseCurvesTurnTheMirroredCurveAndCloseAt360Degrees() {
+        // ellipse 80 x 50 turned by 30 degrees, clockwise: the counter-clockwise ellipse traced the
+        // other way: from (40 cos30, 40 sin30) through (40 cos72, -25 sin72) turned by 30 degrees
+        // at parameter 72; at a step of 0.8 degrees the 450th step brings it back to the start
+        ELLIPSEJF e = open("d26rb4", "ellipseJF");
+        type(e, "ekXTF", "80");
+        type(e, "ekYTF", "50");
+        type(e, "ellipseATF", "0.8");
+        type(e, "cornerRATF", "30");
+        Ui.edt(((AbstractButton) Ui.field(e, "cutingRous1BT"))::doClick);
+        Ui.click(e.getContentPane(), "設定完了");
+        String[] l = lines();
+        assertEquals("G17G90G00X34.641Y20.0S1000M03", l[2]);
+        assertTrue(in.getText(), in.getText().contains("\nX22.593Y-14.411\n"));
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X34.641Y20.0", l[l.length - 4]);
+
+        // trochoid, 5 lobes, diameter 60, no offset, turned by 10 degrees, clockwise: the start
+        // (0, -30) turned by 10 degrees, and the curve closes there
+        TOROKOIDOJF t = open("d26rb5", "torokoidoJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(t, "divisionChoice")).setSelectedItem("5"));
+        type(t, "baseRadiusField", "60");
+        type(t, "offsetField", "0");
+        type(t, "angleStepField", "0.8");
+        type(t, "curveRotationField", "10");
+        Ui.edt(((AbstractButton) Ui.field(t, "clockwiseButton"))::doClick);
+        Ui.click(t.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X5.209Y-29.544S1000M03", l[2]);
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X5.209Y-29.544", l[l.length - 4]);
+
+        // peritrochoid cylinder curve, n = 2, r = 40 (e = 40 / 6), turned by 20 degrees,
+        // clockwise: the start (46.667, 0) turned by 20 degrees; at a step of 0.6 degrees the
+        // 1800th step, at 1080 degrees, brings it back there
+        PERITOROJF p = open("d26rb6", "peritoroJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(p, "segmentCountBox")).setSelectedItem("2"));
+        type(p, "radiusField", "40");
+        type(p, "thetaField", "0.6");
+        type(p, "rotationAngleField", "20");
+        Ui.edt(((AbstractButton) Ui.field(p, "clockwiseRadio"))::doClick);
+        Ui.click(p.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X43.852Y15.961S1000M03", l[2]);
+        assertEquals(5 + 1800 + 3, l.length);
+        assertEquals("X43.852Y15.961", l[l.length - 4]);
+
+        // rotor curves at a step of 0.8 degrees close at their start (r + 2e, 0): n = 2 in one
+        // pass to 360 degrees, n = 1 in two halves, the first closing at 180 degrees
+        PERITOROJF q = open("d26rb6", "peritoroJF");
+        Ui.edt(((AbstractButton) Ui.field(q, "rotorCurveRadio"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(q, "segmentCountBox")).setSelectedItem("2"));
+        type(q, "radiusField", "40");
+        type(q, "thetaField", "0.8");
+        Ui.click(q.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X53.333Y0.0S1000M03", l[2]);
+        assertEquals(5 + 450 + 3, l.length);
+        assertEquals("X53.333Y0.0", l[l.length - 4]);
+
+        PERITOROJF u = open("d26rb6", "peritoroJF");
+        Ui.edt(((AbstractButton) Ui.field(u, "rotorCurveRadio"))::doClick);
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(u, "segmentCountBox")).setSelectedItem("1"));
+        type(u, "radiusField", "40");
+        type(u, "thetaField", "0.8");
+        Ui.click(u.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G17G90G00X53.333Y0.0S1000M03", l[2]);
+        assertEquals("X53.333Y0.0", l[5 + 225 - 1]);
+        assertEquals(5 + 225 + 226 + 3, l.length);
+    }
+
+    @Test
+    public void trochoidWithOffsetEndsEachLobeAtTheMirrorOfItsStart() {
+        TOROKOIDOJF t = open("d26rb5", "torokoidoJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(t, "divisionChoice")).setSelectedItem("3"));
+        type(t, "baseRadiusField", "40");
+        type(t, "angleStepField", "5");
+        type(t, "offsetField", "1");
+        Ui.click(t.getContentPane(), "設定完了");
+        // each lobe: an arc R1.142 from the offset circle (R21) to its first point, 22 points, the
+        // last the mirror of the first about the lobe's middle line, and an arc back onto the circle
+        String[] l = lines();
+        java.util.List<Integer> arcs = new java.util.ArrayList<>();
+        for (int i = 0; i < l.length; i++) {
+            if (l[i].startsWith("G03")) {
+                arcs.add(i);
+                assertTrue(l[i], l[i].endsWith("R1.142"));
+            }
+        }
+        assertEquals(java.util.Arrays.asList(5, 27, 28, 50, 51, 73), arcs);
+        assertEquals("G03X1.029Y-19.506R1.142", l[5]);
+        assertTrue(in.getText(), in.getText().contains("\nX17.407Y8.862\nG03X18.187Y10.5R1.142\n"
+                + "G03X16.378Y10.644R1.142\n"));
+        assertTrue(in.getText(), in.getText().contains("\nX-16.378Y10.644\nG03X-18.187Y10.5R1.142\n"
+                + "G03X-17.407Y8.862R1.142\n"));
+        assertTrue(in.getText(), in.getText().contains("\nX-1.029Y-19.506\nG03X-0.0Y-21.0R1.142\n"));
+    }
+
+    @Test
+    public void spurGearTipAndTeethClampedWithoutEnter() {
+        GEARJF f = open("d26rb7", "gearJF");
+        type(f, "teethValueTextField", "20");
+        Ui.edt(((AbstractButton) Ui.field(f, "arcApproxRButton"))::doClick);
+        Ui.click(f.getContentPane(), "設定完了");
+        // m2 Z20: tip radius 22. Each flank ends on the tip circle and the R22.0 arc over the tip
+        // joins two points on it, one per tooth
+        String[] l = lines();
+        int tips = 0;
+        for (int i = 8; i < l.length; i++) {
+            if (l[i].endsWith("R22.0")) {
+                tips++;
+                assertEquals(l[i - 1], 22.0, radius(l[i - 1]), 0.002);
+                assertEquals(l[i], 22.0, radius(l[i]), 0.002);
+            }
+        }
+        assertEquals(20, tips);
+
+        // 歯数 75 typed without Enter: leaving the field clamps it to 60, and the program is the
+        // Z60 gear: base radius 60 cos20 = 56.382, tip radius 62
+        GEARJF g = open("d26rb7", "gearJF");
+        JTextField teeth = Ui.field(g, "teethValueTextField");
+        Ui.edt(() -> {
+            teeth.setText("75");
+            teeth.dispatchEvent(new KeyEvent(teeth, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_5, '5'));
+            for (java.awt.event.FocusListener fl : teeth.getFocusListeners()) {
+                fl.focusLost(new java.awt.event.FocusEvent(teeth, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals("60", teeth.getText());
+        Ui.click(g.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals("G92X72.0Y0Z0", l[5]);
+        assertTrue(l[7], l[7].startsWith("G42D01X"));
+        assertEquals(l[7], 60 * Math.cos(Math.toRadians(20)), radius(l[7]), 0.002);
+        for (int i = 8; i < l.length - 6; i++) {
+            assertTrue(l[i], radius(l[i]) > 56.38 && radius(l[i]) < 62.001);
+        }
+    }
+
+    /** Distance from the origin of the X and Y words of an NC line. */
+    private static double radius(String line) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("X(-?[0-9.]+)Y(-?[0-9.]+)").matcher(line);
+        assertTrue(line, m.find());
+        return Math.hypot(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)));
     }
 
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
