@@ -347,8 +347,12 @@ final class NCFDJF extends JFrame {
 						// example, 50.0 becomes Z-50.0.
 						double z = (-1) * Double.parseDouble(depthField.getText());
 						double q = Double.parseDouble(stepField.getText());
-						double s = Double.parseDouble(spindleField.getText());
-						double f = Double.parseDouble(feedField.getText());
+						// S and F go out as the field text, which the validators keep as whole numbers
+						// (F1-F9 with a point); parsing it first still stops on an empty field.
+						String s = spindleField.getText();
+						String f = feedField.getText();
+						Double.parseDouble(s);
+						Double.parseDouble(f);
 						// M2 holds the number after "G" for the rapid moves and stays "00"
 						// throughout.
 						String M2 = "00";
@@ -523,7 +527,7 @@ final class NCFDJF extends JFrame {
 							//加工開始高さだけ移動する記述を追加;
 							inin.append("Z" + refZ + "M08\n");
 							//加工対象の穴位置へ移動するプログラムを生成;
-							if(!stl3DPanel.holePointListX.getItem(drillCount + 1).equals("END")) {
+							if(!stl3DPanel.holePointListX.getItem(drillCount).equals("END")) {
 										if((x != Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListX.getItem(1)) + differX)))) && (y != Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListY.getItem(1)) + differY))))) {//X値とY値がともにマーカー位置と異なる場合の位置決め;
 									inin.append("X" + Double.parseDouble(form.format(Double.parseDouble(stl3DPanel.holePointListX.getItem(1)) + differX)) + "Y" + Double.parseDouble(form.format(Double.parseDouble(stl3DPanel.holePointListY.getItem(1)) + differY)) + "\n");
 								} else if((x == Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListX.getItem(1)) + differX)))) && (y != Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListY.getItem(1)) + differY))))) {//Y値のみがマーカー位置と異なる場合の位置決め;
@@ -532,19 +536,17 @@ final class NCFDJF extends JFrame {
 									inin.append("X" + Double.parseDouble(form.format(Double.parseDouble(stl3DPanel.holePointListX.getItem(1)) + differX)) + "\n");
 								}
 										//穴の座標値ごとにプログラムを作成;
-										double stepZ = Double.parseDouble(form.format(zLevel - q));
+										double stepZ = Double.parseDouble(form.format(Math.max(zLevel - q, z)));
 										inin.append("G01Z" + stepZ + "F" + f + "\n");
-										inin.append("G00Z" + (stepZ + 1) + "\n");
+										inin.append("G00Z" + Double.parseDouble(form.format(stepZ + 1)) + "\n");
 								// The q > 0 guard stops the loop when the step is zero, which
 								// would otherwise never reach z. With q = 0, the first feed is to
 								// refZ itself and the hole is then cut to z in one move.
-								for (double stepDepth = stepZ - q; q > 0 && stepDepth > z; stepDepth = stepDepth - q) {
+								for (double stepDepth = Double.parseDouble(form.format(stepZ - q)); q > 0 && stepDepth > z; stepDepth = Double.parseDouble(form.format(stepDepth - q))) {
 									inin.append("G01Z" + stepDepth  + "\n"); //ステップの深さずつ掘り進める;
-									inin.append("G00Z" + (stepDepth + 1) + "\n"); // ステップの深さの位置まで帰る;
+									inin.append("G00Z" + Double.parseDouble(form.format(stepDepth + 1)) + "\n"); // ステップの深さの位置まで帰る;
 								}
-								// This line has no G code, so it relies on the last modal motion,
-								// which is the G00 rapid lift.
-								inin.append("Z" + z  + "\n"); //穴深さまで掘り進める;
+								inin.append("G01Z" + z  + "\n"); //穴深さまで掘り進める;
 								x = (Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListX.getItem(drillCount)) + differX)))); //X座標値を加工した穴位置に更新;
 								y = (Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListY.getItem(drillCount)) + differY)))); //Y座標値を加工した穴位置に更新;
 								zLevel = refZ;
@@ -565,22 +567,21 @@ final class NCFDJF extends JFrame {
 									inin.append("X" + Double.parseDouble(form.format(Double.parseDouble(stl3DPanel.holePointListX.getItem(1)) + differX)) + "\n");
 								}
 										//以降の加工対象ホールに推進する;
-										double stepZ = Double.parseDouble(form.format(zLevel - q));
+										double stepZ = Double.parseDouble(form.format(Math.max(zLevel - q, z)));
 										inin.append("G01Z" + stepZ + "\n");
-										inin.append("G00Z" + (stepZ + 1) + "\n");
-								for (double stepDepth = stepZ - q; q > 0 && stepDepth > z; stepDepth = stepDepth - q) {
+										inin.append("G00Z" + Double.parseDouble(form.format(stepZ + 1)) + "\n");
+								for (double stepDepth = Double.parseDouble(form.format(stepZ - q)); q > 0 && stepDepth > z; stepDepth = Double.parseDouble(form.format(stepDepth - q))) {
 									inin.append("G01Z" + stepDepth + "\n"); //ステップの深さずつ掘り進める;
-									inin.append("G00Z" + (stepDepth + 1) + "\n"); // ステップの深さの位置まで帰る;
+									inin.append("G00Z" + Double.parseDouble(form.format(stepDepth + 1)) + "\n"); // ステップの深さの位置まで帰る;
 								}
-								inin.append("Z" + z + "\n"); //穴深さまで掘り進める;
+								inin.append("G01Z" + z + "\n"); //穴深さまで掘り進める;
 								x = (Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListX.getItem(drillCount)) + differX)))); //X座標値を加工した穴位置に更新;
 								y = (Double.parseDouble(form.format((Double.parseDouble(stl3DPanel.holePointListY.getItem(drillCount)) + differY)))); //Y座標値を加工した穴位置に更新;
 								zLevel = refZ;
 								stl3DPanel.holePointListX.remove(drillCount); //加工座標値を削除する(既に加工済みのため);
 								stl3DPanel.holePointListY.remove(drillCount); //加工座標値を削除する(既に加工済みのため);
 							}
-							// This Z100. is a fixed value and does not use the G92 Z field.
-							inin.append("G" + M2 + "Z100.M09\n"); //鉛直方向にZ値100mmまで戻るプログラムを挿入;
+							inin.append("G" + M2 + "Z" + initialZ + "M09\n"); //鉛直方向にイニシャル点まで戻るプログラムを挿入;
 							// As in fixed cycle mode, only the axes that differ from the G92
 							// position are sent, together with M05.
 							if((Double.parseDouble(g92XField.getText()) != x) && (Double.parseDouble(g92YField.getText()) != y)) {//刃先座標値と始点座標値を比較して、始点座標値に至っていない場合;
@@ -607,6 +608,7 @@ final class NCFDJF extends JFrame {
 				}
 				}catch(final NumberFormatException ex) {
 					JOptionPane.showMessageDialog(null, "未入力のパラメータがあるため、\nＮＣプログラムを出力できません。",  "警告", JOptionPane.WARNING_MESSAGE);
+					setVisible(true);
 				}
 				//非表示の場合は本画面を破棄;
 				if(!isVisible()){

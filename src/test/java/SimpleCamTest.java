@@ -119,8 +119,8 @@ public class SimpleCamTest {
         Ui.click(hd, "OK");
         pick(fd, "pickStartPointButton", "加工開始点マウス指定", 0, 0);
         Ui.click(fd.getContentPane(), "設定完了");
-        assertEquals("O1(Drill-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00X40.0Y30.0S1000.0M03\nM08\n"
-                + "G99G73Z-50.0Q2.0R5.0F100.0\nX100.0\nG98X40.0Y70.0\nM09\nG00X0.0Y0.0M05\nM30",
+        assertEquals("O1(Drill-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00X40.0Y30.0S1000M03\nM08\n"
+                + "G99G73Z-50.0Q2.0R5.0F100\nX100.0\nG98X40.0Y70.0\nM09\nG00X0.0Y0.0M05\nM30",
                 in.getText());
         assertFalse(DIALOGCH.ncfdDIACH);
         // 出力済みの穴は選択リストから消え、次の選択に使える
@@ -233,5 +233,64 @@ public class SimpleCamTest {
         }
         assertFalse(w.isShowing());
         Ui.idle();
+    }
+
+    @Test
+    public void drillG01FormKeepsTheFormOnAnEmptyFieldAndFeedsEveryPeckToTheHoleBottom() {
+        loadDxf();
+        JFrame fd = open("NCフライス ドリル加工", "ドリル加工");
+        Ui.click(fd.getContentPane(), "G01 / G00形式");
+        AbstractButton holes = Ui.field(fd, "pickShapeButton");
+        Ui.edt(holes::doClick);
+        Window hd = Ui.window("加工図形マウス指定");
+        click(40, 70);
+        Ui.click(hd, "OK");
+        pick(fd, "pickStartPointButton", "加工開始点マウス指定", 0, 0);
+        type(fd, "g92ZField", "50");
+        type(fd, "retractField", "2");
+        type(fd, "stepField", "0.3");
+        type(fd, "spindleField", "900");
+        type(fd, "feedField", "80");
+        // 未入力の穴深さ：警告のあと、入力した画面がそのまま残る
+        type(fd, "depthField", "");
+        Ui.later(() -> Ui.button(fd.getContentPane(), "設定完了").doClick());
+        dismiss("警告");
+        assertTrue(fd.isShowing());
+        assertTrue(DIALOGCH.ncfdDIACH);
+        assertEquals("", in.getText());
+        // 穴1つでもFを出力し、ステップはform書式、穴底まではG01、最後はG92のZへ戻る
+        type(fd, "depthField", "1");
+        Ui.click(fd.getContentPane(), "設定完了");
+        assertEquals("O1(Drill-NC)\nG92X0.0Y0.0Z50.0\nG17G90G00X40.0Y70.0S900M03\nZ2.0M08\n"
+                + "G01Z1.7F80\nG00Z2.7\nG01Z1.4\nG00Z2.4\nG01Z1.1\nG00Z2.1\nG01Z0.8\nG00Z1.8\n"
+                + "G01Z0.5\nG00Z1.5\nG01Z0.2\nG00Z1.2\nG01Z-0.1\nG00Z0.9\nG01Z-0.4\nG00Z0.6\n"
+                + "G01Z-0.7\nG00Z0.3\nG01Z-1.0\nG00Z50.0M09\nX0.0Y0.0M05\nM30", in.getText());
+        assertFalse(DIALOGCH.ncfdDIACH);
+
+        // 2穴、ステップが穴深さより大きい：最初の切込みは穴底で止まる（2穴目も同じ）
+        JFrame f2 = open("NCフライス ドリル加工", "ドリル加工");
+        Ui.click(f2.getContentPane(), "G01 / G00形式");
+        AbstractButton holes2 = Ui.field(f2, "pickShapeButton");
+        Ui.edt(holes2::doClick);
+        Window hd2 = Ui.window("加工図形マウス指定");
+        click(40, 30);
+        click(100, 30);
+        Ui.click(hd2, "OK");
+        pick(f2, "pickStartPointButton", "加工開始点マウス指定", 0, 0);
+        type(f2, "depthField", "3");
+        type(f2, "stepField", "10");
+        Ui.click(f2.getContentPane(), "設定完了");
+        assertEquals("O1(Drill-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00X40.0Y30.0S1000M03\nZ5.0M08\n"
+                + "G01Z-3.0F100\nG00Z-2.0\nG01Z-3.0\nG00Z5.0\nX100.0\nG01Z-3.0\nG00Z-2.0\nG01Z-3.0\n"
+                + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
+    }
+
+    /** Types text into the frame's field and presses Enter. */
+    private static void type(JFrame f, String field, String text) {
+        javax.swing.JTextField tf = Ui.field(f, field);
+        Ui.edt(() -> {
+            tf.setText(text);
+            tf.postActionEvent();
+        });
     }
 }
