@@ -662,22 +662,22 @@ if(
 &&
  Double.parseDouble(d23tf2.getText() )
 !=Double.parseDouble(d23tf7.getText() )
-){inin.append("G17G90G"+k+"X"+ax1+"Y"+ay1+"S"+s+"M03\n");}
+){inin.append("G17G90G"+k+"X"+ax1+"Y"+ay1+"S"+d23tf9.getText()+"M03\n");}
 else if(
  Double.parseDouble(d23tf1.getText() )
 !=Double.parseDouble(d23tf6.getText() )
 &&
  Double.parseDouble(d23tf2.getText() )
 ==Double.parseDouble(d23tf7.getText() )
-){inin.append("G17G90G"+k+"X"+ax1+"S"+s+"M03\n");}
+){inin.append("G17G90G"+k+"X"+ax1+"S"+d23tf9.getText()+"M03\n");}
 else if(
  Double.parseDouble(d23tf1.getText() )
 ==Double.parseDouble(d23tf6.getText() )
 &&
  Double.parseDouble(d23tf2.getText() )
 !=Double.parseDouble(d23tf7.getText() )
-){inin.append("G17G90G"+k+"Y"+ay1+"S"+s+"M03\n");}
-else{inin.append("G17G90G"+k+"S"+s+"M03\n");}
+){inin.append("G17G90G"+k+"Y"+ay1+"S"+d23tf9.getText()+"M03\n");}
+else{inin.append("G17G90G"+k+"S"+d23tf9.getText()+"M03\n");}
 // follow the elements connected to the current point; when the chain ends, move to the nearest remaining element
 while(NCdialog.modelNCC.getSize()>2){
 i=1;
@@ -884,9 +884,8 @@ String x1 = Double.toString(resultx1x1[1]);
 String y1 = Double.toString(resultx1x1[2]);
 String z1 = Double.toString(resultx1x1[3]);
 result1 = resultx1x1[4];
-// A missing route 1 link only warns and does not set routeError, unlike routes 2 and 3.
-if(result1==0.0){JOptionPane.showMessageDialog(null, "アプローチ点と経路１を結ぶ図形データがありません。\n経路を確認してください。", "警告", 2);}
-else if(result1==2.0){JOptionPane.showMessageDialog(null, "加工開始点とアプローチ点の間に図形データがない場合、\nアプローチ点から経路１の間で工具径補正を指令します。\nこの間の補間がG00・G01以外の場合はエラーになるので、\n図形データを修正するか、加工開始点及びアプローチ点\nを変更してください。", "警告", 2);
+if(result1==0.0){routeError=1;JOptionPane.showMessageDialog(null, "アプローチ点と経路１を結ぶ図形データがありません。\n経路を確認してください。", "警告", 2);}
+else if(result1==2.0){routeError=1;JOptionPane.showMessageDialog(null, "加工開始点とアプローチ点の間に図形データがない場合、\nアプローチ点から経路１の間で工具径補正を指令します。\nこの間の補間がG00・G01以外の場合はエラーになるので、\n図形データを修正するか、加工開始点及びアプローチ点\nを変更してください。", "警告", 2);
 }
 double[] resultx2x2 = NCSAM.searchXY(2,NCdialog,NCdialog.modelNCC,NCdialog.modelNCX,NCdialog.modelNCY,1,p1x,p1y,p2x,p2y,Double.parseDouble(I),Double.parseDouble(x1),Double.parseDouble(y1),Double.parseDouble(z1),inin);
 String I2 = Integer.toString((int)resultx2x2[0] );
@@ -917,7 +916,14 @@ i=1;
 
 // Restarts from index 1 after each move, because the removals shift every later index.
 while(NCdialog.modelNCC.get(i)!="END"){
-if(
+// Radius, point and intermediate rows are no chain ends (no branch below takes them), as in trace mode.
+if(NCdialog.modelNCC.get(i).equals("CIRCLER")
+||NCdialog.modelNCC.get(i).equals("ARCR")
+||NCdialog.modelNCC.get(i).equals("POINTXY")
+||NCdialog.modelNCC.get(i).equals("ELLIPSE")
+||NCdialog.modelNCC.get(i).equals("SPLINE")){
+i++;
+}else if(
  NCdialog.modelNCX.get(i)==Double.parseDouble(x3)
 &&NCdialog.modelNCY.get(i)==Double.parseDouble(y3)){
 // Matching the start of a line: copy it forward and move the current point to its other end.

@@ -70,7 +70,7 @@ public class SimpleCamTest {
         pick(fe, "d23b4", "アプローチ点マウス指定", 0, 0);
         Ui.click(fe.getContentPane(), "設定完了");
         String trace = in.getText();
-        assertTrue(trace, trace.startsWith("O1(Trace-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00S1000.0M03\n"
+        assertTrue(trace, trace.startsWith("O1(Trace-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00S1000M03\n"
                 + "Z5.0M08\nG01Z-1.0F100\nX20.0Y10.0\n"));
         // 円弧（中心(60,30)、270度→90度）、円、点もすべて加工する
         assertTrue(trace, trace.contains("\nG03Y50.0R20.0\n"));
@@ -285,6 +285,91 @@ public class SimpleCamTest {
                 + "G00Z100.0M09\nX0.0Y0.0M05\nM30", in.getText());
     }
 
+    @Test
+    public void endmillContourPassesRadiusAndPointRowsAndWritesNoContourWithoutARoute1Link() {
+        // ARC R20 の半径行 (20,20) と POINT (20,20) は輪郭の途中の点 (20,20) と同じ座標
+        loadDxf(entity("ARC", 10, 100, 20, 100, 40, 20, 50, 0, 51, 90) + entity("POINT", 10, 20, 20, 20)
+                + entity("LINE", 10, 0, 20, 0, 11, 20, 21, 0) + entity("LINE", 10, 20, 20, 0, 11, 40, 21, 0)
+                + entity("LINE", 10, 40, 20, 0, 11, 40, 21, 20) + entity("LINE", 10, 40, 20, 20, 11, 20, 21, 20)
+                + entity("LINE", 10, 20, 20, 20, 11, 0, 21, 20) + entity("LINE", 10, 0, 20, 20, 11, 0, 21, 0));
+        JFrame fc = open("NCフライス エンドミル加工", "エンドミル加工");
+        Ui.click(fc.getContentPane(), "輪   郭  加   工");
+        pick(fc, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fc, "d23b4", "アプローチ点マウス指定", 0, 0);
+        pick(fc, "d23pxy1b", "加工経路１マウス指定", 20, 0);
+        pick(fc, "d23pxy2b", "加工経路２マウス指定", 40, 0);
+        pick(fc, "d23pxy3b", "加工経路３マウス指定", 40, 20);
+        Ui.later(() -> Ui.button(fc.getContentPane(), "設定完了").doClick());
+        // 円弧と点は輪郭に続かない
+        dismissOrUnfreeze("警告");
+        assertEquals("O1(RINKAKU-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00S1000M03\nZ5.0M08\nG01Z-1.0F100\n"
+                + "G41D01X20.0\nX40.0\nY20.0\nX20.0\nX0.0\nG40Y0.0\nG00Z100.0M09\nX0.0Y0.0M05\nM30",
+                in.getText());
+
+        // 導入線 (-20,-20)-(0,0) と長方形、経路１ (60,40) はアプローチ点に続かない
+        loadDxf(entity("LINE", 10, -20, 20, -20, 11, 0, 21, 0)
+                + entity("LINE", 10, 0, 20, 0, 11, 60, 21, 0) + entity("LINE", 10, 60, 20, 0, 11, 60, 21, 40)
+                + entity("LINE", 10, 60, 20, 40, 11, 0, 21, 40) + entity("LINE", 10, 0, 20, 40, 11, 0, 21, 0));
+        JFrame fr = open("NCフライス エンドミル加工", "エンドミル加工");
+        Ui.click(fr.getContentPane(), "輪   郭  加   工");
+        pick(fr, "d23b3", "加工開始点マウス指定", -20, -20);
+        pick(fr, "d23b4", "アプローチ点マウス指定", 0, 0);
+        pick(fr, "d23pxy1b", "加工経路１マウス指定", 60, 40);
+        pick(fr, "d23pxy2b", "加工経路２マウス指定", 0, 40);
+        pick(fr, "d23pxy3b", "加工経路３マウス指定", 0, 0);
+        Ui.later(() -> Ui.button(fr.getContentPane(), "設定完了").doClick());
+        // 経路２・３が続かない場合と同じく、警告のあと輪郭は出力しない
+        dismiss("警告");
+        assertFalse(Ui.showing("警告"));
+        String t = in.getText();
+        assertTrue(t, t.startsWith("O1(RINKAKU-NC)\n"));
+        assertFalse(t, t.contains("G40"));
+        assertFalse(t, t.contains("M30"));
+
+        // 開始点(0,0)とアプローチ点(60,10)の間に図形なし、アプローチ点から経路１へは円弧：同じく出力しない
+        loadDxf();
+        JFrame fa = open("NCフライス エンドミル加工", "エンドミル加工");
+        Ui.click(fa.getContentPane(), "輪   郭  加   工");
+        pick(fa, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fa, "d23b4", "アプローチ点マウス指定", 60, 10);
+        pick(fa, "d23pxy1b", "加工経路１マウス指定", 60, 50);
+        pick(fa, "d23pxy2b", "加工経路２マウス指定", 20, 50);
+        pick(fa, "d23pxy3b", "加工経路３マウス指定", 20, 10);
+        Ui.later(() -> Ui.button(fa.getContentPane(), "設定完了").doClick());
+        dismiss("警告");
+        assertFalse(Ui.showing("警告"));
+        t = in.getText();
+        assertTrue(t, t.startsWith("O1(RINKAKU-NC)\n"));
+        assertFalse(t, t.contains("G40"));
+        assertFalse(t, t.contains("M30"));
+    }
+
+    /** Sets the drawing to a temporary DXF file holding the given entities, as loadDxf does. */
+    private void loadDxf(String entities) {
+        try {
+            File file = File.createTempFile("simplecam", ".dxf");
+            file.deleteOnExit();
+            java.nio.file.Files.write(file.toPath(), ("  0\nSECTION\n  2\nENTITIES\n" + entities
+                    + "  0\nENDSEC\n  0\nEOF\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            Ui.edt(() -> {
+                dxf.dxfFilePath = file.getPath();
+                dxf.dxfFileFilter = "dxfファイル_UTF-8(*.dxf)";
+                dxf.repaint();
+            });
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** One DXF entity on layer 0: its type, then group code and value pairs. */
+    private static String entity(String type, double... codeValues) {
+        StringBuilder b = new StringBuilder("  0\n" + type + "\n  8\n0\n");
+        for (int i = 0; i + 1 < codeValues.length; i += 2) {
+            b.append(String.format("%3d%n%s%n", (int) codeValues[i], codeValues[i + 1]));
+        }
+        return b.toString();
+    }
+
     /** Types text into the frame's field and presses Enter. */
     private static void type(JFrame f, String field, String text) {
         javax.swing.JTextField tf = Ui.field(f, field);
@@ -292,5 +377,26 @@ public class SimpleCamTest {
             tf.setText(text);
             tf.postActionEvent();
         });
+    }
+
+    /**
+     * dismiss(title) after a click given with Ui.later; when the dialog does not come within ten
+     * seconds the event thread is looping, so it is stopped (a new one takes the later events)
+     * and the test fails instead of hanging.
+     */
+    @SuppressWarnings("deprecation")
+    private static void dismissOrUnfreeze(String title) {
+        for (int i = 0; i < 200 && !Ui.showing(title); i++) {
+            Ui.sleep(50);
+        }
+        if (!Ui.showing(title)) {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("AWT-EventQueue")) {
+                    t.stop();
+                }
+            }
+            throw new AssertionError("設定完了 froze the event thread: no " + title + " dialog");
+        }
+        dismiss(title);
     }
 }
