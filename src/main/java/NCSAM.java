@@ -204,9 +204,8 @@ final class NCSAM
                     }
                     else if (defaultModelTable.get(index).equals("CIRCLEXY"))
                     {
-                        // A circle block is checked against the row two below its first row, but
-                        // only index and index + 1 are removed below.
-                        if (modeNCX1.get(index + 2) == x2 && modeNCY1.get(index + 2) == y2)
+                        // A circle block is two rows; its only end point is its own first row.
+                        if (modeNCX1.get(index) == x2 && modeNCY1.get(index) == y2)
                         {
                             if (COD == 2 && mode == 0)
                             {
@@ -271,8 +270,9 @@ final class NCSAM
                                     index = 1;
                                     break;
                                 }
-                                else
+                                // Its own end row does not match: the scan goes on after it.
                                 index = j + 1;
+                                break;
                             }
                         }
                     }
@@ -312,6 +312,9 @@ final class NCSAM
                                     index = 1;
                                     break;
                                 }
+                                // Its own start row does not match: the scan goes on after the end row.
+                                index += 1;
+                                break;
                             }
                         }
                     }
@@ -351,8 +354,9 @@ final class NCSAM
                                     index = 1;
                                     break;
                                 }
-                                else
+                                // Its own end row does not match: the scan goes on after it.
                                 index = j + 1;
+                                break;
                             }
                         }
                     }
@@ -391,6 +395,9 @@ final class NCSAM
                                     index = 1;
                                     break;
                                 }
+                                // Its own start row does not match: the scan goes on after the end row.
+                                index += 1;
+                                break;
                             }
                         }
                     }
@@ -566,17 +573,18 @@ final class NCSAM
         }
         else if (defaultModelTable.get(index).equals("CIRCLEXY"))
         {
-            if (motion == 3)
+            // A reversed path (COD 2) runs the circle clockwise, G02.
+            if (motion == 3 - i)
             area.append("I-" + modeNCX1.get(index + 1) + "\n");
             else
             {
-                motion = 3;
-                area.append("G03I-" + modeNCX1.get(index + 1) + "\n");
+                motion = 3 - i;
+                area.append("G0" + (3 - i) + "I-" + modeNCX1.get(index + 1) + "\n");
             }
 
-            // G40 ends the output when COD is 1 and this circle's two rows are the last four in
+            // G40 ends the contour output (COD 3) when this circle's two rows are the last four in
             // the table.
-            if (COD == 1 && defaultModelTable.getSize() == 4)
+            if (COD == 3 && defaultModelTable.getSize() == 4)
             area.append("G40\n");
             // The radius returned for a circle is that same X value from index + 1.
             radius = modeNCX1.get(index + 1);
@@ -632,9 +640,9 @@ final class NCSAM
                     area.append("G03X" + curX + "Y" + curY + "R" + radius + "\n");
                 }
             }
-            // G40 is written when COD is 1 and six rows remain before this arc's four rows are
-            // removed.
-            if (COD == 1 && defaultModelTable.getSize() == 6)
+            // G40 is written for the contour output (COD 3) when six rows remain before this arc's
+            // four rows are removed.
+            if (COD == 3 && defaultModelTable.getSize() == 6)
             area.append("G40\n");
             // This removes four rows from index + 3 - 2i down to index - 2i. For COD 2 that is
             // index + 1 down to index - 2.
@@ -695,7 +703,7 @@ final class NCSAM
                 }
             }
 
-            if (COD == 1 && defaultModelTable.getSize() == 6)
+            if (COD == 3 && defaultModelTable.getSize() == 6)
             area.append("G40\n");
             defaultModelTable.remove(index + 3 - 2 * i);
             modeNCX1.remove(index + 3 - 2 * i);
@@ -756,7 +764,7 @@ final class NCSAM
                 }
             }
 
-            if (COD == 1 && defaultModelTable.getSize() == 6)
+            if (COD == 3 && defaultModelTable.getSize() == 6)
             area.append("G40\n");
             // This removes four rows from index + 1 + 2ii down to index - 2 + 2ii, highest first.
             defaultModelTable.remove(index + 1 + ii * 2);
@@ -815,7 +823,7 @@ final class NCSAM
                 }
             }
 
-            if (COD == 1 && defaultModelTable.getSize() == 6)
+            if (COD == 3 && defaultModelTable.getSize() == 6)
             area.append("G40\n");
             defaultModelTable.remove(index + 1 + ii * 2);
             modeNCX1.remove(index + 1 + ii * 2);
@@ -838,8 +846,8 @@ final class NCSAM
             modeNCX1.remove(index);
             modeNCY1.remove(index);
             // With COD 0 or 1, value is the old index + 1 and the step is 0. Each removal slides
-            // the next row into value.
-            int value = index - 2 * i;
+            // the next row into value. With COD 2 the scan walks back one row at a time.
+            int value = index - i;
             if (motion != 1)
             {
                 motion = 1;
@@ -849,7 +857,7 @@ final class NCSAM
             }
             // Every consecutive "ELLIPSE" row is written as a linear move and removed. The first
             // row that is not "ELLIPSE" ends the loop and is the end point.
-            for (; defaultModelTable.get(value).equals("ELLIPSE"); value -= 2 * i)//逐点输出椭圆的中间点
+            for (; defaultModelTable.get(value).equals("ELLIPSE"); value -= i)//逐点输出椭圆的中间点
             {
                 double valX = modeNCX1.get(value);
                 double valY = modeNCY1.get(value);
@@ -862,8 +870,9 @@ final class NCSAM
             // written.
             curX = modeNCX1.get(value);
             curY = modeNCY1.get(value);
-            // G40 is prefixed when COD is 1 and three rows remain, the end row included.
-            if (COD == 1 && defaultModelTable.getSize() == 3)
+            // G40 is prefixed for the contour output (COD 3) when three rows remain, the end row
+            // included.
+            if (COD == 3 && defaultModelTable.getSize() == 3)
             area.append("G40");
             area.append("X" + curX + "Y" + curY + "\n");
             modeNCX1.remove(value);
@@ -894,7 +903,7 @@ final class NCSAM
             }
             curX = modeNCX1.get(value);
             curY = modeNCY1.get(value);
-            if (COD == 1 && defaultModelTable.getSize() == 3)
+            if (COD == 3 && defaultModelTable.getSize() == 3)
             area.append("G40");
             area.append("X" + curX + "Y" + curY + "\n");
             modeNCX1.remove(value);
@@ -908,7 +917,7 @@ final class NCSAM
             modeNCY1.remove(index);
             // The same direction rules apply as for ellipses. With COD 0 or 1, rows shift into
             // value after each removal.
-            int value = index - 2 * i;
+            int value = index - i;
             if (motion != 1)
             {
                 motion = 1;
@@ -916,7 +925,7 @@ final class NCSAM
             }
             // Each consecutive "SPLINE" row is a polyline vertex. The first row that is not
             // "SPLINE" is the end point.
-            for (; defaultModelTable.get(value).equals("SPLINE"); value -= 2 * i)//逐点输出样条的中间点
+            for (; defaultModelTable.get(value).equals("SPLINE"); value -= i)//逐点输出样条的中间点
             {
                 double valX = modeNCX1.get(value);
                 double valY = modeNCY1.get(value);
@@ -927,7 +936,7 @@ final class NCSAM
             }
             curX = modeNCX1.get(value);
             curY = modeNCY1.get(value);
-            if (COD == 1 && defaultModelTable.getSize() == 3)
+            if (COD == 3 && defaultModelTable.getSize() == 3)
             area.append("G40");
             area.append("X" + curX + "Y" + curY + "\n");
             modeNCX1.remove(value);
@@ -958,7 +967,7 @@ final class NCSAM
             }
             curX = modeNCX1.get(value);
             curY = modeNCY1.get(value);
-            if (COD == 1 && defaultModelTable.getSize() == 3)
+            if (COD == 3 && defaultModelTable.getSize() == 3)
             area.append("G40");
             area.append("X" + curX + "Y" + curY + "\n");
             modeNCX1.remove(value);
