@@ -370,7 +370,8 @@ if(Double.parseDouble(df3.format(NCdialog.modelNCX.get(n4)))==g92X&&Double.parse
 		}
 		n4++;
 	}else if(NCdialog.modelNCC.get(n4).equals("CIRCLEXY")){
-		if(Double.parseDouble(df3.format(NCdialog.modelNCX.get(n4+2)))==Double.parseDouble(XX)&&Double.parseDouble(df3.format(NCdialog.modelNCY.get(n4+2)))==Double.parseDouble(YY)){
+		// A circle's only end point is its own row (n4+1 holds the radius).
+		if(Double.parseDouble(df3.format(NCdialog.modelNCX.get(n4)))==Double.parseDouble(XX)&&Double.parseDouble(df3.format(NCdialog.modelNCY.get(n4)))==Double.parseDouble(YY)){
 		NCdialog.setVisible(false);
 		JOptionPane.showMessageDialog(null,"工具径補正スタートアップは直線運動\n中でなければなりません。\n加工開始点とアプローチ点を結ぶ図形\nが、点・円・円弧・楕円等の図形の場\n合、エラーになります。\n図形データを修正するか、加工開始点\n及びアプローチ点を変更してください。","警告",JOptionPane.WARNING_MESSAGE);
 		checkflag=1;						//キャンセル
@@ -408,6 +409,9 @@ if(Double.parseDouble(df3.format(NCdialog.modelNCX.get(n4)))==g92X&&Double.parse
 				}else{k--;}
 			}
 			n4++;								//次の図形
+	}else{
+		// Radius rows, inner ELLIPSE/SPLINE rows and splines are passed over.
+		n4++;
 	}
 }else{
 	n4++;
@@ -520,6 +524,32 @@ if(	Double.parseDouble(df3.format(NCdialog.modelNCX.get(n)))==Double.parseDouble
 			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSEX1Y1");
 			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+		}else if(NCdialog.modelNCC.get(n).equals("SPLINEX1Y1")){
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX1Y1");
+			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+			while (NCdialog.modelNCC.get(n).equals("SPLINE")) {
+				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINE");
+				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+			}
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX2Y2");
+			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
+			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+		}else if(NCdialog.modelNCC.get(n).equals("SPLINEX2Y2")){
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX2Y2");
+			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+			n--;
+			while (NCdialog.modelNCC.get(n).equals("SPLINE")) {
+				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINE");
+				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+				n--;
+			}
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX1Y1");
+			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
+			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
+		}else{
+			// Radius rows, POINT rows and inner ELLIPSE/SPLINE rows are no element's end: go on.
+			n++;
+			continue;
 		}
 		n=1;
 	}else{
@@ -657,6 +687,7 @@ inin.append("M81\n");					inin.append("M30");//巻き戻し系
 	}
 	}catch(NumberFormatException obj){
 	JOptionPane.showMessageDialog(null,"未入力のパラメータがあるため、\nＮＣプログラムを出力できません。","警告",JOptionPane.WARNING_MESSAGE);
+	setVisible(true);
 	}
 
 // The frame is disposed only when it stayed hidden, i.e. output succeeded. The error paths re-show
