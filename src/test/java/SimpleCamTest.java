@@ -234,4 +234,155 @@ public class SimpleCamTest {
         assertFalse(w.isShowing());
         Ui.idle();
     }
+
+    /**
+     * Wire-cut, wirecut-contour.dxf: contour (0,0)-(40,0)-(40,20), SPLINE (40,20),(30,25),(20,20),
+     * (20,20)-(0,20), ARC R10 (0,20)->(0,0); before it in the file an ARC R20 (radius rows (20,20)),
+     * a POINT (40,20) and a CIRCLE (0,5) R5 whose 0° point is the start point (5,5) and whose next
+     * entity starts at the approach point (0,0). G92 X5 Y5 puts the circle's radius row on G92.
+     */
+    @Test
+    public void wireCutChainsTheSplinePastRadiusRowsAndPointsWithoutFreezing() {
+        loadDxf("/wirecut-contour.dxf");
+        JFrame fy = open("ワイヤカット 放電加工", "ワイヤカット");
+        // 空欄のままの設定完了：警告の後も画面は残る
+        type(fy, "g92XField", "x");
+        Ui.later(() -> Ui.button(fy.getContentPane(), "設定完了").doClick());
+        dismiss("警告");
+        assertTrue(fy.isShowing());
+        assertTrue(DIALOGCH.ncycDIACH);
+
+        type(fy, "g92XField", "5");
+        type(fy, "g92YField", "5");
+        pick(fy, "startPointButton", "加工開始点マウス指定", 5, 5);
+        pick(fy, "approachPointButton", "アプローチ点マウス指定", 0, 0);
+        clickUnlessFrozen(fy, "設定完了");
+        // 円・円弧R20・点は輪郭に続かない（工具径補正スタートアップのエラーは出ない）
+        dismiss("警告");
+        String nc = in.getText();
+        String head = "O1(WireCut-NC)\nM80\nM82\nM84\nM90\nG92X5.0Y5.0\nG17G90G41D01G01X0.0Y0.0\n"
+                + "X40.0\nY20.0\n";
+        // 円弧で終わっても G40 は戻りの G00 だけに付く
+        String tail = "X20.0Y20.0\nX0.0\nG03Y0.0R10.0\nM00\nM91\nG40G00X5.0Y5.0\nM81\nM30";
+        assertTrue(nc, nc.startsWith(head) && nc.endsWith(tail));
+        String spline = nc.substring(head.length(), nc.length() - tail.length());
+        assertTrue(nc, spline.matches("(X[-0-9.]+Y[-0-9.]+\n){10,}"));
+        assertFalse(DIALOGCH.ncycDIACH);
+    }
+
+    /**
+     * Wire-cut, wirecut-reverse.dxf from (0,-10) (G92 X0 Y-10) to the approach point (0,0): CIRCLE
+     * (-4,0) R4, the ELLIPSE and the SPLINE both reached at their end rows, then lines
+     * (20,0)-(20,10)-(0,10)-(0,0). Reversed, every ellipse and spline point comes back in reverse
+     * order and the circle turns clockwise.
+     */
+    @Test
+    public void wireCutReverseWalksEveryEllipseAndSplinePointAndTurnsTheCircleClockwise() {
+        loadDxf("/wirecut-reverse.dxf");
+        String head = "O1(WireCut-NC)\nM80\nM82\nM84\nM90\nG92X0.0Y-10.0\nG17G90G41D01G01Y0.0\n";
+        String tail = "M00\nM91\nG40G00Y-10.0\nM81\nM30";
+        JFrame ff = open("ワイヤカット 放電加工", "ワイヤカット");
+        type(ff, "g92YField", "-10");
+        pick(ff, "startPointButton", "加工開始点マウス指定", 0, -10);
+        pick(ff, "approachPointButton", "アプローチ点マウス指定", 0, 0);
+        clickUnlessFrozen(ff, "設定完了");
+        String fwd = in.getText();
+        String mid = "X10.0Y0.0\n";
+        String end = "X20.0Y0.0\nY10.0\nX0.0\nY0.0\n" + tail;
+        assertTrue(fwd, fwd.startsWith(head + "G03I-4.0\nG01") && fwd.endsWith(end));
+        String[] ellipse = fwd.substring((head + "G03I-4.0\nG01").length(), fwd.indexOf(mid)).split("\n");
+        String[] spline = fwd.substring(fwd.indexOf(mid) + mid.length(), fwd.length() - end.length())
+                .split("\n");
+        assertTrue(fwd, java.util.Arrays.asList(ellipse).contains("X5.0Y5.0"));
+        assertTrue(fwd, spline.length > 10);
+
+        JFrame fr = open("ワイヤカット 放電加工", "ワイヤカット");
+        type(fr, "g92YField", "-10");
+        pick(fr, "startPointButton", "加工開始点マウス指定", 0, -10);
+        pick(fr, "approachPointButton", "アプローチ点マウス指定", 0, 0);
+        Ui.click(fr.getContentPane(), "加工経路を反転");
+        clickUnlessFrozen(fr, "設定完了");
+        StringBuilder back = new StringBuilder(head + "Y10.0\nX20.0\nY0.0\n");
+        for (int i = spline.length - 1; i >= 0; i--) {
+            back.append(spline[i]).append('\n');
+        }
+        back.append(mid);
+        for (int i = ellipse.length - 1; i >= 0; i--) {
+            back.append(ellipse[i]).append('\n');
+        }
+        back.append("X0.0Y0.0\nG02I-4.0\n").append(tail);
+        assertEquals(back.toString(), in.getText());
+    }
+
+    /**
+     * Endmill contour, endmill-ellipse.dxf, start = approach = (0,0), routes (0,-30), (80,-30),
+     * (80,0) along lines. First in the file the ELLIPSE (80,0)->(0,0), which closes the contour and
+     * whose end row route 1 meets at (0,0); then an ELLIPSE (0,-30)->(-10,-20) and an ELLIPSE
+     * (40,-50)->(80,-30) that do not join the routes; a CIRCLE whose 0° point is (80,-30), followed
+     * by the LINE (80,0)-(80,-30) of route 3.
+     */
+    @Test
+    public void endmillContourPassesUnmatchedEllipsesAndTheCircleAndEndsG40OnTheEllipse() {
+        loadDxf("/endmill-ellipse.dxf");
+        JFrame fc = open("NCフライス エンドミル加工", "エンドミル加工");
+        Ui.click(fc.getContentPane(), "輪   郭  加   工");
+        pick(fc, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fc, "d23b4", "アプローチ点マウス指定", 0, 0);
+        pick(fc, "d23pxy1b", "加工経路１マウス指定", 0, -30);
+        pick(fc, "d23pxy2b", "加工経路２マウス指定", 80, -30);
+        pick(fc, "d23pxy3b", "加工経路３マウス指定", 80, 0);
+        clickUnlessFrozen(fc, "設定完了");
+        // 経路に続かない二つの楕円と円が残る
+        dismiss("警告");
+        String nc = in.getText();
+        String head = "O1(RINKAKU-NC)\nG92X0.0Y0.0Z100.0\nG17G90G00S1000M03\nZ5.0M08\nG01Z-1.0F100\n"
+                + "G41D01Y-30.0\nX80.0\nY0.0\n";
+        // 輪郭は (80,0) から (0,0) への楕円（頂点 (40,20)）で終わり、その終点で G40
+        String tail = "G40X0.0Y0.0\nG00Z100.0M09\nX0.0Y0.0M05\nM30";
+        assertTrue(nc, nc.startsWith(head) && nc.endsWith(tail));
+        String ellipse = nc.substring(head.length(), nc.length() - tail.length());
+        assertTrue(nc, ellipse.matches("(X[0-9.]+Y[0-9.]+\n)+") && ellipse.contains("\nX40.0Y20.0\n"));
+    }
+
+    /** Loads the test drawing name in place of simplecam.dxf. */
+    private void loadDxf(String name) {
+        loadDxf();
+        String path;
+        try {
+            path = new File(SimpleCamTest.class.getResource(name).toURI()).getPath();
+        } catch (java.net.URISyntaxException e) {
+            throw new AssertionError(e);
+        }
+        Ui.edt(() -> dxf.dxfFilePath = path);
+    }
+
+    /** Types text into the frame's field and presses Enter. */
+    private static void type(JFrame f, String field, String text) {
+        javax.swing.JTextField t = Ui.field(f, field);
+        Ui.edt(() -> {
+            t.setText(text);
+            t.postActionEvent();
+        });
+    }
+
+    /**
+     * Clicks the button later and waits a bounded time for the event thread. If it loops forever the
+     * thread is stopped, so the windows can still be closed, and the test fails.
+     */
+    @SuppressWarnings("deprecation")
+    private static void clickUnlessFrozen(JFrame f, String text) {
+        Thread[] edt = new Thread[1];
+        Ui.edt(() -> edt[0] = Thread.currentThread());
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Ui.later(() -> Ui.button(f.getContentPane(), text).doClick());
+        Ui.later(done::countDown);
+        try {
+            if (!done.await(30, java.util.concurrent.TimeUnit.SECONDS)) {
+                edt[0].stop();
+                throw new AssertionError(text + " froze the event thread");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
