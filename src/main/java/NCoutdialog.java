@@ -534,11 +534,11 @@ final class NCoutdialog extends Frame {
               ANGLETOX = 0.0D;
             }
 
-            // When the whole span is not wider than the step, the step becomes a tenth of the span
-            // so some intermediate points still appear. TRA1 is the method's own copy of the step,
-            // but the change stays in effect for every later entity handled in this same call.
+            // When the whole span is not wider than the step, this ellipse's step becomes a tenth
+            // of the span so some intermediate points still appear. Later entities keep TRA1.
+            double ELLIPSESTEP = TRA1;
             if (Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) <= TRA1) { // ELLIPSE 分割幅
-              TRA1 = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) / 10.0D;
+              ELLIPSESTEP = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) / 10.0D;
             }
 
             // The start point is taken on the unrotated ellipse at parameter ANGLE1. It is then
@@ -599,10 +599,11 @@ final class NCoutdialog extends Frame {
               modelNCX.addElement( Double.parseDouble( STEP.format( ELLIPSESTARTX)));
               modelNCY.addElement( Double.parseDouble( STEP.format( ELLIPSESTARTY)));
 
-              // Intermediate points run in TRA1 steps. The loop stops one step short of ANGLE2, so
-              // no point lands almost on the separately written end point. For example, span 0 to
-              // 1 with step 0.1 emits parameters 0.1 to about 0.8.
-              for (double MK = ELLIPSEANGLE1 + TRA1; MK + TRA1 < ELLIPSEANGLE2; MK += TRA1) { // 始点から終点まで
+              // Intermediate points run in ELLIPSESTEP steps up to ANGLE2, as in the drawing. A
+              // point within a hundredth of a step of ANGLE2 (the summed steps of an exact span)
+              // is left to the separately written end point. For example, span 0 to 1 with step
+              // 0.1 emits 0.1 to 0.9.
+              for (double MK = ELLIPSEANGLE1 + ELLIPSESTEP; MK + ELLIPSESTEP / 100 < ELLIPSEANGLE2; MK += ELLIPSESTEP) { // 始点から終点まで
                 double MKX = ELLIPSERADIUSA * Math.cos( MK);
                 double MKY = ELLIPSERADIUSB * Math.sin( MK);
                 if (MKX > 0.0D && MKY >= 0.0D) { // １象限
@@ -646,9 +647,9 @@ final class NCoutdialog extends Frame {
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEANGLE1).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEANGLE2).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEALLANGLE).toPlainString());
-              // The step stored here is the possibly reduced TRA1. The insertion code skips this
-              // value and uses its own TRA1 instead.
-              blockLIST.addElement( BigDecimal.valueOf( TRA1).toPlainString());
+              // The step stored here is the possibly reduced ELLIPSESTEP. The insertion code skips
+              // this value and uses its own TRA1 instead.
+              blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTEP).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ANGLETOX).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTARTX).toPlainString()); // 始点
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTARTY).toPlainString());
@@ -699,22 +700,21 @@ final class NCoutdialog extends Frame {
                 if (UCSOUT1.equals( " 11")) { // 制御点X座標読込
                   String SPLINEDATA = d.readLine();
                   if (FLG == 1) {
-                    // Only the origin offset is subtracted for spline points; MOVEXY is not
-                    // applied here.
-                    spline11[spline0] = Double.parseDouble( SPLINEDATA) - ZEROX;
+                    // Spline points are moved like every other entity: origin offset and MOVEXY.
+                    spline11[spline0] = Double.parseDouble( SPLINEDATA) - ZEROX - MOVEXY1;
                     continue;
                   }
                   if (FLG == 2) {
-                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROX).toPlainString());
+                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROX - MOVEXY1).toPlainString());
                   }
                   continue;
                 }
                 if (UCSOUT1.equals( " 21")) { // 制御点Y座標読込
                   String SPLINEDATA = d.readLine();
                   if (FLG == 1) {
-                    spline21[spline0] = Double.parseDouble( SPLINEDATA) - ZEROY;
+                    spline21[spline0] = Double.parseDouble( SPLINEDATA) - ZEROY - MOVEXY2;
                   } else if (FLG == 2) {
-                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROY).toPlainString());
+                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROY - MOVEXY2).toPlainString());
                   }
                   spline0--; // 制御点番号 − 1
                 }
@@ -917,11 +917,11 @@ final class NCoutdialog extends Frame {
                   }
 
                   if (spline11[o + 1] <= spline11[o]) { // x2 <= x1
-                    // The main spline is sampled every 0.2 in X from one control point to the
-                    // next. The sample stops before reaching the next control point, which is
-                    // written at the start of the following segment.
-                    while (WBX2 + 0.2D < spline11[o]) {
-                      double SR = WBX2 + 0.2D;
+                    // The main spline is sampled every TRA2 (the spline pitch) in X from one
+                    // control point to the next. The sample stops before reaching the next control
+                    // point, which is written at the start of the following segment.
+                    while (WBX2 + TRA2 < spline11[o]) {
+                      double SR = WBX2 + TRA2;
                       double SR1 = SR - spline11[o + 1];
                       double SY = a2[coefIndex] * SR1 * SR1 * SR1 + b2[coefIndex] * SR1 * SR1 + c2[coefIndex] * SR1
                           + spline21[o + 1];
@@ -931,8 +931,8 @@ final class NCoutdialog extends Frame {
                       WBX2 = SR;
                     }
                   } else {
-                    while (WBX2 - 0.2D > spline11[o]) {
-                      double SR = WBX2 - 0.2D;
+                    while (WBX2 - TRA2 > spline11[o]) {
+                      double SR = WBX2 - TRA2;
                       double SR1 = spline11[o + 1] - SR;
                       double SY = a2[coefIndex] * SR1 * SR1 * SR1 - b2[coefIndex] * SR1 * SR1 + c2[coefIndex] * SR1
                           + spline21[o + 1];
@@ -1089,8 +1089,8 @@ final class NCoutdialog extends Frame {
                         modelNCX.addElement( Double.parseDouble( STEP.format( STARTX)));
                         modelNCY.addElement( Double.parseDouble( STEP.format( STARTY)));
                         // Intermediate ellipse points are recomputed with this call's TRA1, not
-                        // the step stored in the record.
-                        for (double MK = ANGLE1 + TRA1; MK + TRA1 < ANGLE2; MK += TRA1) {
+                        // the step stored in the record, up to ANGLE2 as in the main loop.
+                        for (double MK = ANGLE1 + TRA1; MK + TRA1 / 100 < ANGLE2; MK += TRA1) {
                           double MKX = RADIUSA * Math.cos( MK);
                           double MKY = RADIUSB * Math.sin( MK);
                           double POINTANGLE;
@@ -1287,8 +1287,8 @@ final class NCoutdialog extends Frame {
                             modelNCY.addElement( Double.parseDouble( STEP.format( WBY3)));
                           }
                           if (WBX3 < spline11[o]) {
-                            // Block splines step by TRA2 instead of 0.2, in whichever X direction
-                            // leads toward the next point.
+                            // Block splines step by TRA2 too, in whichever X direction leads
+                            // toward the next point.
                             while (WBX3 + TRA2 < spline11[o]) {
                               double SR = WBX3 + TRA2;
                               double SR1 = SR - spline11[o + 1];
@@ -1629,10 +1629,11 @@ final class NCoutdialog extends Frame {
           double POLYLINEPREVY = POLYLINEENDY;
           String BULGEDATA = d.readLine();
           double POLYLINERADIUSBULGE = Double.parseDouble( BULGEDATA);
-          for (; !BULGEDATA.equals( " 10"); BULGEDATA = d.readLine()) {
+          for (; !BULGEDATA.equals( " 10") && !(POLYLINEXControl && BULGEDATA.equals( "  0")); BULGEDATA = d.readLine()) {
           }
 
-          // For LWPOLYLINE, reaching the entity end here leaves the vertex loop.
+          // For LWPOLYLINE, reaching the entity end here (a bulge on the last vertex) leaves the
+          // vertex loop.
           if (POLYLINEXControl && BULGEDATA.equals( "  0")) {
             break;
           }
