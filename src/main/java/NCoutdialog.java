@@ -110,8 +110,8 @@ final class NCoutdialog extends Frame {
 
           // The BLOCKS pass only fills blockLIST, and ENTITIES later expands references from it.
           // So block definitions have to come before ENTITIES in the file for references to
-          // resolve.
-          ncoutBandE( 2, d, UCSORGX, UCSORGY, ADDPOINTXY, ADDTYOXY, MOVEXY1, MOVEXY2, TRESHOLD1, TRESHOLD2, blockLIST); // ブロックのデータをブロックリストに入れる
+          // resolve. Without $UCSORG, the origin offset is just the add values, as for ENTITIES.
+          ncoutBandE( 2, d, UCSDATAENC ? UCSORGX : ADDPOINTXY, UCSDATAENC ? UCSORGY : ADDTYOXY, ADDPOINTXY, ADDTYOXY, MOVEXY1, MOVEXY2, TRESHOLD1, TRESHOLD2, blockLIST); // ブロックのデータをブロックリストに入れる
           continue;
         }
 
@@ -504,6 +504,11 @@ final class NCoutdialog extends Frame {
           }
 
           try {
+            // As for ARC, an end parameter below the start keeps the sweep positive. For example,
+            // 300° to 60° becomes -60° to 60°, the 120° arc through the major axis end.
+            if (ELLIPSEANGLE1 > ELLIPSEANGLE2) {
+              ELLIPSEANGLE1 -= 2 * Math.PI;
+            }
             // The full parameter span is stored only in the block record. For example, parameters
             // 0 to π give π.
             double ELLIPSEALLANGLE = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1); // ELLIPSE 全角度
@@ -681,9 +686,9 @@ final class NCoutdialog extends Frame {
               while (!(UCSOUT1 = d.readLine()).equals( "  0")) {
                 if (UCSOUT1.equals( " 74")) { // 制御点の数を読込
                   String SPLINEDATA = d.readLine();
+                  // Spaces are removed before parsing because the count line is right-aligned.
+                  SPLINECONTROL = Integer.parseInt( SPLINEDATA.replaceAll( " ", ""));
                   if (FLG == 1) {
-                    // Spaces are removed before parsing because the count line is right-aligned.
-                    SPLINECONTROL = Integer.parseInt( SPLINEDATA.replaceAll( " ", ""));
                     spline0 = SPLINECONTROL - 1;
                     spline11 = new double[SPLINECONTROL];
                     spline21 = new double[SPLINECONTROL];
@@ -724,7 +729,7 @@ final class NCoutdialog extends Frame {
               System.out.println( finalEx.getMessage());
             }
 
-            if (FLG == 1) { // メイン　スプライン計算処理
+            if (FLG == 1 || SPLINECONTROL == 2) { // メイン　スプライン計算処理（２点はブロックも）
 
               if (SPLINECONTROL >= 3) { // 制御点数３以上の場合
                 // p and q hold the X and Y differences between neighboring control points. The
@@ -910,7 +915,7 @@ final class NCoutdialog extends Frame {
                     modelNCC.addElement( "SPLINEX1Y1");
                     modelNCX.addElement( Double.parseDouble( STEP.format( WBX2)));
                     modelNCY.addElement( Double.parseDouble( STEP.format( WBY2)));
-                  } else if (o != 0) { // ０番でない場合の座標
+                  } else { // 途中の制御点の座標
                     modelNCC.addElement( "SPLINE");
                     modelNCX.addElement( Double.parseDouble( STEP.format( WBX2)));
                     modelNCY.addElement( Double.parseDouble( STEP.format( WBY2)));
@@ -946,8 +951,8 @@ final class NCoutdialog extends Frame {
                   coefIndex--;
                 }
 
-                // The final control point is written explicitly, because the loop never emits
-                // index 0.
+                // The final control point is written explicitly, because the loop writes only
+                // each segment's start point o + 1 and so never reaches index 0.
                 modelNCC.addElement( "SPLINEX2Y2"); // スプライン終了座標
                 modelNCX.addElement( Double.parseDouble( STEP.format( spline11[0])));
                 modelNCY.addElement( Double.parseDouble( STEP.format( spline21[0])));
@@ -966,11 +971,12 @@ final class NCoutdialog extends Frame {
                   continue;
                 }
                 if (FLG == 2) { // ブロック
-                  blockLIST.addElement( "LINE");
-                  blockLIST.addElement( BigDecimal.valueOf( spline11[1]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline21[1]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline11[0]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline21[0]).toPlainString());
+                  // The record SPLINE, 2, X1, Y1, X2, Y2 already written becomes the line record
+                  // LINEX1Y1, X1, Y1, LINEX2Y2, X2, Y2.
+                  int LINEROW = blockLIST.getSize() - 6;
+                  blockLIST.set( LINEROW, "LINEX1Y1");
+                  blockLIST.remove( LINEROW + 1);
+                  blockLIST.add( LINEROW + 3, "LINEX2Y2");
                 }
               }
             }
@@ -1281,7 +1287,7 @@ final class NCoutdialog extends Frame {
                             modelNCC.addElement( "SPLINEX1Y1");
                             modelNCX.addElement( Double.parseDouble( STEP.format( WBX3)));
                             modelNCY.addElement( Double.parseDouble( STEP.format( WBY3)));
-                          } else if (o != 0) {
+                          } else {
                             modelNCC.addElement( "SPLINE");
                             modelNCX.addElement( Double.parseDouble( STEP.format( WBX3)));
                             modelNCY.addElement( Double.parseDouble( STEP.format( WBY3)));
@@ -1378,9 +1384,9 @@ final class NCoutdialog extends Frame {
           if (UCSOUT1.equals( " 70")) { // ポリラインフラグを読み込む　1＝閉じたポリライン
             try {
               UCSOUT1 = d.readLine();
-              // The flag is compared as the exact right-aligned text "     1". Any other flag
-              // value or spacing leaves the polyline open.
-              if (UCSOUT1.equals( "     1")) {
+              // The flag is bit-coded; bit 1 closes the polyline, whatever the other bits or the
+              // spacing (e.g. "     1", "1", "   129").
+              if ((Integer.parseInt( UCSOUT1.trim()) & 1) == 1) {
                 POLYLINECLOSE = true;
               }
               POLYLINESTART = true;
@@ -1444,6 +1450,12 @@ final class NCoutdialog extends Frame {
               if (POLYLINEDATA.equals( " 42")) { // 次の頂点まで円弧（bulge）
                 String BULGEDATA = d.readLine();
                 double POLYLINERADIUSBULGE = Double.parseDouble( BULGEDATA);
+                if (POLYLINERADIUSBULGE == 0.0D) { // bulge 0 は直線：次の頂点は直線として読む
+                  POLYLINEENDX = POLYLINEPREVX;
+                  POLYLINEENDY = POLYLINEPREVY;
+                  POLYLINEFIRSTDONE = true;
+                  continue;
+                }
                 // The bulge value is followed by other groups until the next vertex X.
                 for (; !BULGEDATA.equals( " 10"); BULGEDATA = d.readLine()) {
                 }
@@ -1474,9 +1486,9 @@ final class NCoutdialog extends Frame {
                 }
 
                 if (FLG == 1) {
-                  // The bulge sign gives the direction. Zero or positive writes the
-                  // G03ARCX1Y1/G02ARCX2Y2 tag pair; negative writes the G02ARCX1Y1/G03ARCX2Y2
-                  // pair.
+                  // The bulge sign gives the direction. Positive writes the G03ARCX1Y1/G02ARCX2Y2
+                  // tag pair; negative writes the G02ARCX1Y1/G03ARCX2Y2 pair. A zero bulge never
+                  // gets here: it is a straight side.
                   if (POLYLINERADIUSBULGE >= 0.0D) {
                     modelNCC.addElement( "G03ARCX1Y1");
                     modelNCX.addElement( Double.parseDouble( STEP.format( POLYLINEPREVX)));
@@ -1629,6 +1641,9 @@ final class NCoutdialog extends Frame {
           double POLYLINEPREVY = POLYLINEENDY;
           String BULGEDATA = d.readLine();
           double POLYLINERADIUSBULGE = Double.parseDouble( BULGEDATA);
+          if (POLYLINERADIUSBULGE == 0.0D) { // bulge 0 は直線：次の頂点は直線として読む
+            continue;
+          }
           for (; !BULGEDATA.equals( " 10") && !(POLYLINEXControl && BULGEDATA.equals( "  0")); BULGEDATA = d.readLine()) {
           }
 
