@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -233,5 +234,133 @@ public class SimpleCamTest {
         }
         assertFalse(w.isShowing());
         Ui.idle();
+    }
+
+    @Test
+    public void traceMovesSplinesToG92AndStepsThemByTheSplinePitchThroughEveryFitPoint() {
+        // 直線 (10,20)-(20,20) と、そこから続くスプライン (20,20),(22,21),(24,20)
+        loadDxfText("0 SECTION 2 ENTITIES 0 LINE 8 0 10 10 20 20 11 20 21 20"
+                + " 0 SPLINE 8 0 74 3 11 20 21 20 11 22 21 21 11 24 21 20 0 ENDSEC 0 EOF");
+        JFrame fe = open("NCフライス エンドミル加工", "エンドミル加工");
+        type(fe, "d23tf13", "1.0");
+        pick(fe, "d23b3", "加工開始点マウス指定", 10, 20);
+        pick(fe, "d23b4", "アプローチ点マウス指定", 10, 20);
+        String trace = finish(fe);
+        // スプラインも開始点からG92へ移し、ピッチ1.0で刻み、中の制御点(22,21)を通る
+        assertTrue(trace, trace.contains(
+                "G01Z-1.0F100\nX10.0\nX11.0Y0.688\nX12.0Y1.0\nX13.0Y0.688\nX14.0Y0.0\n"));
+    }
+
+    @Test
+    public void traceStepsEachEllipseByItsOwnStepUpToTheEndAndWrapsAReversedArc() {
+        // 直線(0,0)-(20,0)に続く中心(0,0)の1/4楕円（ブロックB1にも同じもの、(0,-40)に挿入）、
+        // 41=300度 42=60度の楕円弧、0.5度の楕円弧、そのあとの全周楕円
+        loadDxfText("0 SECTION 2 BLOCKS 0 BLOCK 100 AcDbBlockBegin 2 B1"
+                + " 0 ELLIPSE 10 0 20 0 11 20 21 0 40 0.5 41 0 42 1.5707963267948966 0 ENDBLK"
+                + " 0 ENDSEC 0 SECTION 2 ENTITIES 0 LINE 8 0 10 0 20 0 11 20 21 0"
+                + " 0 ELLIPSE 10 0 20 0 11 20 21 0 40 0.5 41 0 42 1.5707963267948966"
+                + " 0 INSERT 100 AcDbBlockReference 2 B1 10 0 20 -40"
+                + " 0 ELLIPSE 10 60 20 0 11 20 21 0 40 0.5 41 5.235987755982989 42 1.0471975511965976"
+                + " 0 ELLIPSE 10 0 20 80 11 20 21 0 40 0.5 41 0 42 0.008726646259971648"
+                + " 0 ELLIPSE 10 -60 20 0 11 20 21 0 40 0.5 41 0 42 6.283185307179586"
+                + " 0 ENDSEC 0 EOF");
+        JFrame fe = open("NCフライス エンドミル加工", "エンドミル加工");
+        type(fe, "d23tf12", "3");
+        pick(fe, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fe, "d23b4", "アプローチ点マウス指定", 0, 0);
+        String trace = finish(fe);
+        // 3度刻みで87度の点まで出してから終点(90度)へ（ブロック内の楕円は終点側から）
+        assertTrue(trace, trace.contains("G01Z-1.0F100\nX20.0\nX19.973Y0.523\n"));
+        assertTrue(trace, trace.contains("\nX1.047Y9.986\nX0.0Y10.0\nG00Z5.0\n"));
+        assertTrue(trace, trace.contains("\nY-30.0\nG01Z-1.0\nX1.047Y-30.014\n"));
+        // 300度→60度は(80,0)を通る120度の弧
+        assertTrue(trace, trace.contains("\nX70.0Y-8.66\nG01Z-1.0\nX70.893Y-8.387\n"));
+        assertTrue(trace, trace.contains("\nX79.973Y-0.523\nX80.0Y0.0\nX79.973Y0.523\n"));
+        // 0.5度の弧のあとの全周楕円も3度刻み
+        assertTrue(trace, trace.contains("\nX-40.0Y0.0\nG01Z-1.0\nX-40.027Y0.523\n"));
+    }
+
+    @Test
+    public void traceTakesZeroBulgesAsLinesClosesBitCodedPolylinesAndEndsAtATrailingBulge() {
+        // 閉じたポリライン（フラグ129）の最初と2番目の頂点にbulge 0、
+        // 最後の頂点にbulge 1がある開いたポリラインのあとに直線
+        loadDxfText("0 SECTION 2 ENTITIES 0 LWPOLYLINE 8 0 90 4 70 129"
+                + " 10 0 20 0 42 0.0 10 30 20 0 42 0.0 10 30 20 20 10 0 20 20"
+                + " 0 LWPOLYLINE 8 0 90 3 70 0 10 50 20 0 10 70 20 0 10 70 20 20 42 1.0"
+                + " 0 LINE 8 0 10 100 20 0 11 120 21 0 0 ENDSEC 0 EOF");
+        JFrame fe = open("NCフライス エンドミル加工", "エンドミル加工");
+        pick(fe, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fe, "d23b4", "アプローチ点マウス指定", 0, 0);
+        String trace = finish(fe);
+        // bulge 0 の辺は直線、フラグ129で閉じる。最後のbulgeでポリラインが終わり、直線は残る
+        assertTrue(trace, trace.contains("G01Z-1.0F100\nX30.0\nY20.0\nX0.0\nY0.0\n"
+                + "G00Z5.0\nX50.0\nG01Z-1.0\nX70.0\nY20.0\nG00Z5.0\nX100.0Y0.0\nG01Z-1.0\nX120.0\n"));
+    }
+
+    @Test
+    public void traceMovesBlocksByTheOriginShiftWithoutUcsorgAndCutsTwoPointBlockSplinesStraight() {
+        // ヘッダなし。ブロックB1：直線(0,0)-(10,0)、スプライン(10,0),(11.1,1),(12.2,0)、
+        // 2点スプライン(12.2,0)-(20,5)。B1を(50,-20)に挿入、直線(50,20)-(60,20)
+        loadDxfText("0 SECTION 2 BLOCKS 0 BLOCK 100 AcDbBlockBegin 2 B1"
+                + " 0 LINE 8 0 10 0 20 0 11 10 21 0"
+                + " 0 SPLINE 8 0 74 3 11 10 21 0 11 11.1 21 1 11 12.2 21 0"
+                + " 0 SPLINE 8 0 74 2 11 12.2 21 0 11 20 21 5 0 ENDBLK 0 ENDSEC"
+                + " 0 SECTION 2 ENTITIES 0 INSERT 100 AcDbBlockReference 2 B1 10 50 20 -20"
+                + " 0 LINE 8 0 10 50 20 20 11 60 21 20 0 ENDSEC 0 EOF");
+        // 原点を(10,5)へ移す
+        dxf.UCSoffsetX = 10;
+        dxf.UCSoffsetY = 5;
+        JFrame fe = open("NCフライス エンドミル加工", "エンドミル加工");
+        pick(fe, "d23b3", "加工開始点マウス指定", 40, 15);
+        pick(fe, "d23b4", "アプローチ点マウス指定", 40, 15);
+        String trace = finish(fe);
+        // 挿入した図形も原点移動と開始点の分だけ移る：2点スプラインは(20,-35)-(12.2,-40)の直線
+        assertTrue(trace, trace.contains("\nX20.0Y-35.0\nG01Z-1.0\nX12.2Y-40.0\n"));
+        // スプラインは中の制御点(11.1,-39)を通り、直線は(10,-40)-(0,-40)
+        assertTrue(trace, trace.contains("\nX11.3Y-39.047\nX11.1Y-39.0\nX11.0Y-39.012\n"));
+        assertTrue(trace, trace.contains("\nX10.0Y-40.0\nX0.0\n"));
+    }
+
+    /** Writes a DXF given as group code / value pairs ("0 LINE 10 0 ...") and loads it as loadDxf does. */
+    private void loadDxfText(String pairs) {
+        String[] t = pairs.split(" ");
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < t.length; i += 2) {
+            text.append(String.format("%3s", t[i])).append('\n').append(t[i + 1]).append('\n');
+        }
+        try {
+            File f = File.createTempFile("simplecam", ".dxf");
+            f.deleteOnExit();
+            java.nio.file.Files.write(f.toPath(), text.toString().getBytes("UTF-8"));
+            Ui.edt(() -> {
+                dxf.dxfFilePath = f.getPath();
+                dxf.dxfFileFilter = "dxfファイル_UTF-8(*.dxf)";
+                dxf.repaint();
+            });
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 設定完了 from the event queue, so that a 警告 in place of the program fails instead of blocking. */
+    private String finish(JFrame f) {
+        Ui.later(() -> Ui.button(f.getContentPane(), "設定完了").doClick());
+        for (int i = 0; i < 200 && !in.getText().endsWith("M30"); i++) {
+            if (Ui.showing("警告")) {
+                dismiss("警告");
+                fail("警告 in place of the program");
+            }
+            Ui.sleep(50);
+        }
+        return in.getText();
+    }
+
+    /** Types text into the frame's field and presses Enter. */
+    private static void type(JFrame f, String field, String text) {
+        javax.swing.JTextField tf = Ui.field(f, field);
+        Ui.edt(() -> {
+            tf.setText(text);
+            tf.postActionEvent();
+        });
     }
 }
