@@ -110,8 +110,8 @@ final class NCoutdialog extends Frame {
 
           // The BLOCKS pass only fills blockLIST, and ENTITIES later expands references from it.
           // So block definitions have to come before ENTITIES in the file for references to
-          // resolve.
-          ncoutBandE( 2, d, UCSORGX, UCSORGY, ADDPOINTXY, ADDTYOXY, MOVEXY1, MOVEXY2, TRESHOLD1, TRESHOLD2, blockLIST); // ブロックのデータをブロックリストに入れる
+          // resolve. Without $UCSORG, the origin offset is just the add values, as for ENTITIES.
+          ncoutBandE( 2, d, UCSDATAENC ? UCSORGX : ADDPOINTXY, UCSDATAENC ? UCSORGY : ADDTYOXY, ADDPOINTXY, ADDTYOXY, MOVEXY1, MOVEXY2, TRESHOLD1, TRESHOLD2, blockLIST); // ブロックのデータをブロックリストに入れる
           continue;
         }
 
@@ -504,6 +504,11 @@ final class NCoutdialog extends Frame {
           }
 
           try {
+            // As for ARC, an end parameter below the start keeps the sweep positive. For example,
+            // 300° to 60° becomes -60° to 60°, the 120° arc through the major axis end.
+            if (ELLIPSEANGLE1 > ELLIPSEANGLE2) {
+              ELLIPSEANGLE1 -= 2 * Math.PI;
+            }
             // The full parameter span is stored only in the block record. For example, parameters
             // 0 to π give π.
             double ELLIPSEALLANGLE = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1); // ELLIPSE 全角度
@@ -534,11 +539,11 @@ final class NCoutdialog extends Frame {
               ANGLETOX = 0.0D;
             }
 
-            // When the whole span is not wider than the step, the step becomes a tenth of the span
-            // so some intermediate points still appear. TRA1 is the method's own copy of the step,
-            // but the change stays in effect for every later entity handled in this same call.
+            // When the whole span is not wider than the step, this ellipse's step becomes a tenth
+            // of the span so some intermediate points still appear. Later entities keep TRA1.
+            double ELLIPSESTEP = TRA1;
             if (Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) <= TRA1) { // ELLIPSE 分割幅
-              TRA1 = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) / 10.0D;
+              ELLIPSESTEP = Math.abs( ELLIPSEANGLE2 - ELLIPSEANGLE1) / 10.0D;
             }
 
             // The start point is taken on the unrotated ellipse at parameter ANGLE1. It is then
@@ -599,10 +604,11 @@ final class NCoutdialog extends Frame {
               modelNCX.addElement( Double.parseDouble( STEP.format( ELLIPSESTARTX)));
               modelNCY.addElement( Double.parseDouble( STEP.format( ELLIPSESTARTY)));
 
-              // Intermediate points run in TRA1 steps. The loop stops one step short of ANGLE2, so
-              // no point lands almost on the separately written end point. For example, span 0 to
-              // 1 with step 0.1 emits parameters 0.1 to about 0.8.
-              for (double MK = ELLIPSEANGLE1 + TRA1; MK + TRA1 < ELLIPSEANGLE2; MK += TRA1) { // 始点から終点まで
+              // Intermediate points run in ELLIPSESTEP steps up to ANGLE2, as in the drawing. A
+              // point within a hundredth of a step of ANGLE2 (the summed steps of an exact span)
+              // is left to the separately written end point. For example, span 0 to 1 with step
+              // 0.1 emits 0.1 to 0.9.
+              for (double MK = ELLIPSEANGLE1 + ELLIPSESTEP; MK + ELLIPSESTEP / 100 < ELLIPSEANGLE2; MK += ELLIPSESTEP) { // 始点から終点まで
                 double MKX = ELLIPSERADIUSA * Math.cos( MK);
                 double MKY = ELLIPSERADIUSB * Math.sin( MK);
                 if (MKX > 0.0D && MKY >= 0.0D) { // １象限
@@ -646,9 +652,9 @@ final class NCoutdialog extends Frame {
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEANGLE1).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEANGLE2).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSEALLANGLE).toPlainString());
-              // The step stored here is the possibly reduced TRA1. The insertion code skips this
-              // value and uses its own TRA1 instead.
-              blockLIST.addElement( BigDecimal.valueOf( TRA1).toPlainString());
+              // The step stored here is the possibly reduced ELLIPSESTEP. The insertion code skips
+              // this value and uses its own TRA1 instead.
+              blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTEP).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ANGLETOX).toPlainString());
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTARTX).toPlainString()); // 始点
               blockLIST.addElement( BigDecimal.valueOf( ELLIPSESTARTY).toPlainString());
@@ -680,9 +686,9 @@ final class NCoutdialog extends Frame {
               while (!(UCSOUT1 = d.readLine()).equals( "  0")) {
                 if (UCSOUT1.equals( " 74")) { // 制御点の数を読込
                   String SPLINEDATA = d.readLine();
+                  // Spaces are removed before parsing because the count line is right-aligned.
+                  SPLINECONTROL = Integer.parseInt( SPLINEDATA.replaceAll( " ", ""));
                   if (FLG == 1) {
-                    // Spaces are removed before parsing because the count line is right-aligned.
-                    SPLINECONTROL = Integer.parseInt( SPLINEDATA.replaceAll( " ", ""));
                     spline0 = SPLINECONTROL - 1;
                     spline11 = new double[SPLINECONTROL];
                     spline21 = new double[SPLINECONTROL];
@@ -699,22 +705,21 @@ final class NCoutdialog extends Frame {
                 if (UCSOUT1.equals( " 11")) { // 制御点X座標読込
                   String SPLINEDATA = d.readLine();
                   if (FLG == 1) {
-                    // Only the origin offset is subtracted for spline points; MOVEXY is not
-                    // applied here.
-                    spline11[spline0] = Double.parseDouble( SPLINEDATA) - ZEROX;
+                    // Spline points are moved like every other entity: origin offset and MOVEXY.
+                    spline11[spline0] = Double.parseDouble( SPLINEDATA) - ZEROX - MOVEXY1;
                     continue;
                   }
                   if (FLG == 2) {
-                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROX).toPlainString());
+                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROX - MOVEXY1).toPlainString());
                   }
                   continue;
                 }
                 if (UCSOUT1.equals( " 21")) { // 制御点Y座標読込
                   String SPLINEDATA = d.readLine();
                   if (FLG == 1) {
-                    spline21[spline0] = Double.parseDouble( SPLINEDATA) - ZEROY;
+                    spline21[spline0] = Double.parseDouble( SPLINEDATA) - ZEROY - MOVEXY2;
                   } else if (FLG == 2) {
-                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROY).toPlainString());
+                    blockLIST.addElement( BigDecimal.valueOf( Double.parseDouble( SPLINEDATA) - ZEROY - MOVEXY2).toPlainString());
                   }
                   spline0--; // 制御点番号 − 1
                 }
@@ -724,7 +729,7 @@ final class NCoutdialog extends Frame {
               System.out.println( finalEx.getMessage());
             }
 
-            if (FLG == 1) { // メイン　スプライン計算処理
+            if (FLG == 1 || SPLINECONTROL == 2) { // メイン　スプライン計算処理（２点はブロックも）
 
               if (SPLINECONTROL >= 3) { // 制御点数３以上の場合
                 // p and q hold the X and Y differences between neighboring control points. The
@@ -910,18 +915,18 @@ final class NCoutdialog extends Frame {
                     modelNCC.addElement( "SPLINEX1Y1");
                     modelNCX.addElement( Double.parseDouble( STEP.format( WBX2)));
                     modelNCY.addElement( Double.parseDouble( STEP.format( WBY2)));
-                  } else if (o != 0) { // ０番でない場合の座標
+                  } else { // 途中の制御点の座標
                     modelNCC.addElement( "SPLINE");
                     modelNCX.addElement( Double.parseDouble( STEP.format( WBX2)));
                     modelNCY.addElement( Double.parseDouble( STEP.format( WBY2)));
                   }
 
                   if (spline11[o + 1] <= spline11[o]) { // x2 <= x1
-                    // The main spline is sampled every 0.2 in X from one control point to the
-                    // next. The sample stops before reaching the next control point, which is
-                    // written at the start of the following segment.
-                    while (WBX2 + 0.2D < spline11[o]) {
-                      double SR = WBX2 + 0.2D;
+                    // The main spline is sampled every TRA2 (the spline pitch) in X from one
+                    // control point to the next. The sample stops before reaching the next control
+                    // point, which is written at the start of the following segment.
+                    while (WBX2 + TRA2 < spline11[o]) {
+                      double SR = WBX2 + TRA2;
                       double SR1 = SR - spline11[o + 1];
                       double SY = a2[coefIndex] * SR1 * SR1 * SR1 + b2[coefIndex] * SR1 * SR1 + c2[coefIndex] * SR1
                           + spline21[o + 1];
@@ -931,8 +936,8 @@ final class NCoutdialog extends Frame {
                       WBX2 = SR;
                     }
                   } else {
-                    while (WBX2 - 0.2D > spline11[o]) {
-                      double SR = WBX2 - 0.2D;
+                    while (WBX2 - TRA2 > spline11[o]) {
+                      double SR = WBX2 - TRA2;
                       double SR1 = spline11[o + 1] - SR;
                       double SY = a2[coefIndex] * SR1 * SR1 * SR1 - b2[coefIndex] * SR1 * SR1 + c2[coefIndex] * SR1
                           + spline21[o + 1];
@@ -946,8 +951,8 @@ final class NCoutdialog extends Frame {
                   coefIndex--;
                 }
 
-                // The final control point is written explicitly, because the loop never emits
-                // index 0.
+                // The final control point is written explicitly, because the loop writes only
+                // each segment's start point o + 1 and so never reaches index 0.
                 modelNCC.addElement( "SPLINEX2Y2"); // スプライン終了座標
                 modelNCX.addElement( Double.parseDouble( STEP.format( spline11[0])));
                 modelNCY.addElement( Double.parseDouble( STEP.format( spline21[0])));
@@ -966,11 +971,12 @@ final class NCoutdialog extends Frame {
                   continue;
                 }
                 if (FLG == 2) { // ブロック
-                  blockLIST.addElement( "LINE");
-                  blockLIST.addElement( BigDecimal.valueOf( spline11[1]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline21[1]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline11[0]).toPlainString());
-                  blockLIST.addElement( BigDecimal.valueOf( spline21[0]).toPlainString());
+                  // The record SPLINE, 2, X1, Y1, X2, Y2 already written becomes the line record
+                  // LINEX1Y1, X1, Y1, LINEX2Y2, X2, Y2.
+                  int LINEROW = blockLIST.getSize() - 6;
+                  blockLIST.set( LINEROW, "LINEX1Y1");
+                  blockLIST.remove( LINEROW + 1);
+                  blockLIST.add( LINEROW + 3, "LINEX2Y2");
                 }
               }
             }
@@ -1089,8 +1095,8 @@ final class NCoutdialog extends Frame {
                         modelNCX.addElement( Double.parseDouble( STEP.format( STARTX)));
                         modelNCY.addElement( Double.parseDouble( STEP.format( STARTY)));
                         // Intermediate ellipse points are recomputed with this call's TRA1, not
-                        // the step stored in the record.
-                        for (double MK = ANGLE1 + TRA1; MK + TRA1 < ANGLE2; MK += TRA1) {
+                        // the step stored in the record, up to ANGLE2 as in the main loop.
+                        for (double MK = ANGLE1 + TRA1; MK + TRA1 / 100 < ANGLE2; MK += TRA1) {
                           double MKX = RADIUSA * Math.cos( MK);
                           double MKY = RADIUSB * Math.sin( MK);
                           double POINTANGLE;
@@ -1281,14 +1287,14 @@ final class NCoutdialog extends Frame {
                             modelNCC.addElement( "SPLINEX1Y1");
                             modelNCX.addElement( Double.parseDouble( STEP.format( WBX3)));
                             modelNCY.addElement( Double.parseDouble( STEP.format( WBY3)));
-                          } else if (o != 0) {
+                          } else {
                             modelNCC.addElement( "SPLINE");
                             modelNCX.addElement( Double.parseDouble( STEP.format( WBX3)));
                             modelNCY.addElement( Double.parseDouble( STEP.format( WBY3)));
                           }
                           if (WBX3 < spline11[o]) {
-                            // Block splines step by TRA2 instead of 0.2, in whichever X direction
-                            // leads toward the next point.
+                            // Block splines step by TRA2 too, in whichever X direction leads
+                            // toward the next point.
                             while (WBX3 + TRA2 < spline11[o]) {
                               double SR = WBX3 + TRA2;
                               double SR1 = SR - spline11[o + 1];
@@ -1378,9 +1384,9 @@ final class NCoutdialog extends Frame {
           if (UCSOUT1.equals( " 70")) { // ポリラインフラグを読み込む　1＝閉じたポリライン
             try {
               UCSOUT1 = d.readLine();
-              // The flag is compared as the exact right-aligned text "     1". Any other flag
-              // value or spacing leaves the polyline open.
-              if (UCSOUT1.equals( "     1")) {
+              // The flag is bit-coded; bit 1 closes the polyline, whatever the other bits or the
+              // spacing (e.g. "     1", "1", "   129").
+              if ((Integer.parseInt( UCSOUT1.trim()) & 1) == 1) {
                 POLYLINECLOSE = true;
               }
               POLYLINESTART = true;
@@ -1444,6 +1450,12 @@ final class NCoutdialog extends Frame {
               if (POLYLINEDATA.equals( " 42")) { // 次の頂点まで円弧（bulge）
                 String BULGEDATA = d.readLine();
                 double POLYLINERADIUSBULGE = Double.parseDouble( BULGEDATA);
+                if (POLYLINERADIUSBULGE == 0.0D) { // bulge 0 は直線：次の頂点は直線として読む
+                  POLYLINEENDX = POLYLINEPREVX;
+                  POLYLINEENDY = POLYLINEPREVY;
+                  POLYLINEFIRSTDONE = true;
+                  continue;
+                }
                 // The bulge value is followed by other groups until the next vertex X.
                 for (; !BULGEDATA.equals( " 10"); BULGEDATA = d.readLine()) {
                 }
@@ -1474,9 +1486,9 @@ final class NCoutdialog extends Frame {
                 }
 
                 if (FLG == 1) {
-                  // The bulge sign gives the direction. Zero or positive writes the
-                  // G03ARCX1Y1/G02ARCX2Y2 tag pair; negative writes the G02ARCX1Y1/G03ARCX2Y2
-                  // pair.
+                  // The bulge sign gives the direction. Positive writes the G03ARCX1Y1/G02ARCX2Y2
+                  // tag pair; negative writes the G02ARCX1Y1/G03ARCX2Y2 pair. A zero bulge never
+                  // gets here: it is a straight side.
                   if (POLYLINERADIUSBULGE >= 0.0D) {
                     modelNCC.addElement( "G03ARCX1Y1");
                     modelNCX.addElement( Double.parseDouble( STEP.format( POLYLINEPREVX)));
@@ -1629,10 +1641,14 @@ final class NCoutdialog extends Frame {
           double POLYLINEPREVY = POLYLINEENDY;
           String BULGEDATA = d.readLine();
           double POLYLINERADIUSBULGE = Double.parseDouble( BULGEDATA);
-          for (; !BULGEDATA.equals( " 10"); BULGEDATA = d.readLine()) {
+          if (POLYLINERADIUSBULGE == 0.0D) { // bulge 0 は直線：次の頂点は直線として読む
+            continue;
+          }
+          for (; !BULGEDATA.equals( " 10") && !(POLYLINEXControl && BULGEDATA.equals( "  0")); BULGEDATA = d.readLine()) {
           }
 
-          // For LWPOLYLINE, reaching the entity end here leaves the vertex loop.
+          // For LWPOLYLINE, reaching the entity end here (a bulge on the last vertex) leaves the
+          // vertex loop.
           if (POLYLINEXControl && BULGEDATA.equals( "  0")) {
             break;
           }
