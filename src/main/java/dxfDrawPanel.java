@@ -241,8 +241,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(markDR > Math.sqrt(mx1 * mx1 + my1 * my1)) {
                                 // 最小の距離に対応するX座標とY座標を変数に設定する
                                 markDR = Math.sqrt(mx1 * mx1 + my1 * my1);
-                                markDX = mx1;
-                                markDY = my1;
+                                markDX = Double.parseDouble(memo1Model.get(i - 1));
+                                markDY = Double.parseDouble(memo1Model.get(i));
                             }
                         } catch (NumberFormatException ex) {
                             // The first entry that fails to parse ends the search. Pairs after it
@@ -250,13 +250,12 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             break;
                         }
                     }
-                    // markDX/markDY are offsets from the click, so adding clickX/clickY back gives
-                    // the absolute coordinates of the nearest candidate.
-                    pointX = BigDecimal.valueOf(markDX + clickX).toPlainString();
-                    pointY = BigDecimal.valueOf(markDY + clickY).toPlainString();
+                    // markDX/markDY are the nearest candidate's own coordinates.
+                    pointX = BigDecimal.valueOf(markDX).toPlainString();
+                    pointY = BigDecimal.valueOf(markDY).toPlainString();
                     // マーク描画用
-                    mX = markDX + clickX;
-                    mY = markDY + clickY;
+                    mX = markDX;
+                    mY = markDY;
                     // 再描画
                     repaint();
                 } else if(markON == 2) {
@@ -270,29 +269,29 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(markDR > Math.sqrt(mx1 * mx1 + my1 * my1)) {
                                 // 最小の距離に対応するX座標とY座標を変数に設定する
                                 markDR = Math.sqrt(mx1 * mx1 + my1 * my1);
-                                markDX = mx1;
-                                markDY = my1;
+                                markDX = Double.parseDouble(memo2Model.get(i - 1));
+                                markDY = Double.parseDouble(memo2Model.get(i));
                             }
                         } catch (NumberFormatException ex) {
                             break;
                         }
                     }
                     if(mousON == 1) {
-                        pointX = BigDecimal.valueOf(markDX + clickX).toPlainString();
-                        pointY = BigDecimal.valueOf(markDY + clickY).toPlainString();
+                        pointX = BigDecimal.valueOf(markDX).toPlainString();
+                        pointY = BigDecimal.valueOf(markDY).toPlainString();
                         // マーク描画用
-                        mX = markDX + clickX;
-                        mY = markDY + clickY;
+                        mX = markDX;
+                        mY = markDY;
                     } else if(mousON == 2) {
                         boolean holeKE = false;
                         // 穴位置対応
                         holePointLC = 1;
                         while(holePointListX.getItemCount() >= holePointLC + 1) {
-                            // Exact double equality is used here. A hole is recognised again only
-                            // when the nearest candidate yields the very same value, and matching
+                            // Exact double equality is used here. A hole holds the candidate's own
+                            // value, so a click on the same mark finds it again, and matching
                             // X and Y must sit at the same index in both lists.
-                            if((Double.parseDouble(holePointListX.getItem(holePointLC)) == markDX + clickX) &&
-                               (Double.parseDouble(holePointListY.getItem(holePointLC)) == markDY + clickY)) {
+                            if((Double.parseDouble(holePointListX.getItem(holePointLC)) == markDX) &&
+                               (Double.parseDouble(holePointListY.getItem(holePointLC)) == markDY)) {
                                 holeKE = true;
                                 break;
                             }
@@ -305,8 +304,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             holePointListX.remove(holePointLC);
                             holePointListY.remove(holePointLC);
                         } else {
-                            holePointListX.add(BigDecimal.valueOf(markDX + clickX).toPlainString());
-                            holePointListY.add(BigDecimal.valueOf(markDY + clickY).toPlainString());
+                            holePointListX.add(BigDecimal.valueOf(markDX).toPlainString());
+                            holePointListY.add(BigDecimal.valueOf(markDY).toPlainString());
                         }
                     }
                     // 再描画

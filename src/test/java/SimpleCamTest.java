@@ -159,9 +159,13 @@ public class SimpleCamTest {
 
     /** FILE の DXF 読込と同じく、パスとフィルタを設定して描画する。 */
     private void loadDxf() {
+        loadDxf("/simplecam.dxf");
+    }
+
+    private void loadDxf(String resource) {
         String path;
         try {
-            path = new File(SimpleCamTest.class.getResource("/simplecam.dxf").toURI()).getPath();
+            path = new File(SimpleCamTest.class.getResource(resource).toURI()).getPath();
         } catch (java.net.URISyntaxException e) {
             throw new AssertionError(e);
         }
@@ -233,5 +237,32 @@ public class SimpleCamTest {
         }
         assertFalse(w.isShowing());
         Ui.idle();
+    }
+
+    @Test
+    public void aPickStoresTheMarkedPointItselfSoASecondClickOnAHoleReleasesIt() {
+        // POINT (0.8,30), CIRCLE (40,0.3) R5
+        loadDxf("/pick.dxf");
+        JFrame fd = open("NCフライス ドリル加工", "ドリル加工");
+        AbstractButton holes = Ui.field(fd, "pickShapeButton");
+        Ui.edt(holes::doClick);
+        Window hd = Ui.window("加工図形マウス指定");
+        // two clicks at different pixels of the same magenta mark: 選択, then 解除
+        click(1, 30);
+        assertEquals("0.8", dxf.holePointListX.getItem(1));
+        click(3, 30);
+        assertEquals(1, dxf.holePointListX.getItemCount());
+        click(3, 30);
+        assertEquals("0.8", dxf.holePointListX.getItem(1));
+        assertEquals("30.0", dxf.holePointListY.getItem(1));
+        Ui.click(hd, "OK");
+        pick(fd, "pickStartPointButton", "加工開始点マウス指定", 40, 1);
+        assertEquals("0.3", ((javax.swing.JTextField) Ui.field(fd, "startYField")).getText());
+        Ui.edt(() -> fd.dispatchEvent(new WindowEvent(fd, WindowEvent.WINDOW_CLOSING)));
+        // the endmill frame picks from every end point (markON 1)
+        JFrame fe = open("NCフライス エンドミル加工", "エンドミル加工");
+        pick(fe, "d23b3", "加工開始点マウス指定", 44, 1);
+        assertEquals("45.0", ((javax.swing.JTextField) Ui.field(fe, "d23tf1")).getText());
+        assertEquals("0.3", ((javax.swing.JTextField) Ui.field(fe, "d23tf2")).getText());
     }
 }
