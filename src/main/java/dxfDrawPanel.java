@@ -196,10 +196,10 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                 CAM13.scrH0.setValue(moveX);
                 moveY = (int)(moveY + ((panelY1 + panelY2) / 2.0 - pheightHalf) / rateXY);
                 CAM13.scrV0.setValue(moveY);
-                // The scale fits whichever side of the box leaves less spare room, so the whole
+                // The scale fits the side with the smaller panel-to-box ratio, so the whole
                 // box stays visible. If both clicks share an X or Y coordinate, the divisor is
                 // zero and the rate becomes Infinity. The clamp below then pins it to 80.
-                if((pwidth - Math.abs(panelX2 - panelX1)) <= (pheight - Math.abs(panelY2 - panelY1))){
+                if((double) pwidth / Math.abs(panelX2 - panelX1) <= (double) pheight / Math.abs(panelY2 - panelY1)){
                     rateXY = rateXY * pwidth / Math.abs(panelX2 - panelX1);
                 } else {
                     rateXY = rateXY * pheight / Math.abs(panelY2 - panelY1);

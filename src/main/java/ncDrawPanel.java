@@ -145,7 +145,7 @@ final class ncDrawPanel extends JPanel implements KeyListener, MouseListener,
                 CAM13.scrH1.setValue(moveX);
                 moveY = (int)(moveY + ((panelY1 + panelY2) / 2.0 - pheightHalf) / rateXY);
                 CAM13.scrV1.setValue(moveY);
-                if((pwidth - Math.abs(panelX2 - panelX1)) <= (pheight - Math.abs(panelY2 - panelY1))){
+                if((double) pwidth / Math.abs(panelX2 - panelX1) <= (double) pheight / Math.abs(panelY2 - panelY1)){
                     rateXY = rateXY * pwidth / Math.abs(panelX2 - panelX1);
                 } else {
                     rateXY = rateXY * pheight / Math.abs(panelY2 - panelY1);

@@ -71,6 +71,35 @@ public class MainWindowTest {
         Ui.edt(f[0]::dispose);
     }
 
+    @Test
+    public void areaFitsTheWholeBoxByTheSmallerRatioOnBothPanels() {
+        CAM13[] f = new CAM13[1];
+        Ui.edt(() -> {
+            f[0] = new CAM13();
+            f[0].setVisible(true);
+        });
+        JTabbedPane tabs = Ui.field(f[0], "DXForSTLtabedPane");
+        dxfDrawPanel dxf = Ui.field(f[0], "stl3DPanel");
+        ncDrawPanel nc = Ui.field(f[0], "p");
+        Ui.click(f[0].getContentPane(), "RESET");
+        // as many spare pixels beside the box as above it: the taller side must decide
+        int w = dxf.getWidth();
+        int h = dxf.getHeight();
+        Ui.click(f[0].getContentPane(), "AREA");
+        clickAt(dxf, 10, 10);
+        clickAt(dxf, 110, 110 + h - w);
+        assertEquals(Math.min(w / 100.0, h / (100.0 + h - w)), dxfDrawPanel.rateXY, 0.01);
+        Ui.edt(() -> tabs.setSelectedIndex(1));
+        Ui.click(f[0].getContentPane(), "RESET");
+        int nw = nc.getWidth();
+        int nh = nc.getHeight();
+        Ui.click(f[0].getContentPane(), "AREA");
+        clickAt(nc, 10, 10);
+        clickAt(nc, 110, 110 + nh - nw);
+        assertEquals(Math.min(nw / 100.0, nh / (100.0 + nh - nw)), ncDrawPanel.rateXY, 0.01);
+        Ui.edt(f[0]::dispose);
+    }
+
     private static void clickAt(java.awt.Component c, int x, int y) {
         Ui.edt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false)));
     }
