@@ -858,8 +858,6 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             System.out.println(nfe.getMessage());
                         }
                         try {
-                            // 始点終了角判定
-                            double da = Math.abs(pa5 - pa4);
                             // 始点
                             double baf = pa4;
                             // 終点
@@ -869,6 +867,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             // loop can always increase. For example, 350° to 10° becomes -10° to
                             // 10°.
                             if(baf > bef) baf -= Math.PI * 2.0;
+                            // 始点終了角判定
+                            double da = Math.abs(bef - baf);
                             // 始点座標
                             double ba1 = pa1 + pa3 * Math.cos(baf);
                             double ba2 = pa2 + pa3 * Math.sin(baf);
@@ -1033,6 +1033,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             System.out.println(nfe.getMessage());
                         }
                         try {
+                            // 終点のパラメータが始点より小さい場合は2π先へ（円弧と同じく反時計回り）
+                            if(p4 > p5) p5 += Math.PI * 2.0;
                             // 始点終了角判定
                             double da = Math.abs(p5 - p4);
                             // 長半径
@@ -1247,9 +1249,9 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(str2.equals(" 70")) {
                                 try {
                                     str2 = br.readLine();
-                                    // The flag is compared as the exact padded text "     1". Any
-                                    // other spelling or bit combination leaves the polyline open.
-                                    if(str2.equals("     1")) {
+                                    // The flag is bit-coded: bit 1 (value 1) marks a closed polyline,
+                                    // whatever the padding or the other bits.
+                                    if((Integer.parseInt(str2.trim()) & 1) == 1) {
                                         // 閉じたポリライン
                                         closed = true;
                                     }
@@ -1375,7 +1377,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                         double ra4 = ra5 * Math.sin(ba1);
                                         double ra1 = pa1 - ra3;
                                         double ra2 = pa2 - ra4;
-                                        double wf = Math.abs(wd - wc);
+                                        double wf = Math.abs(ba2 - ba1);
                                         // 円弧開始座標
                                         double arcX1 = ra1 + ra5 * Math.cos(ba1);
                                         double arcY1 = ra2 + ra5 * Math.sin(ba1);
@@ -1521,7 +1523,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             String str3 = br.readLine();
                             // 膨らみ値
                             double bulge = Double.parseDouble(str3);
-                            for(; !str3.equals(" 10"); str3 = br.readLine()) {}
+                            for(; !str3.equals(" 10") && !str3.equals("  0"); str3 = br.readLine()) {}
                             // For LWPOLYLINE, reaching the entity marker after a trailing bulge
                             // ends the polyline.
                             if(lw && str3.equals("  0")) {
@@ -1577,7 +1579,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                 double ra4 = ra5 * Math.sin(ba1);
                                 double ra1 = pa1 - ra3;
                                 double ra2 = pa2 - ra4;
-                                double wf = Math.abs(wd - wc);
+                                double wf = Math.abs(ba2 - ba1);
                                 // 円弧開始座標
                                 double arcX1 = ra1 + ra5 * Math.cos(ba1);
                                 double arcY1 = ra2 + ra5 * Math.sin(ba1);

@@ -233,11 +233,15 @@ public class FileDialogTest {
 
     /** FILE -> DXF -> chooser with the test drawing; returns the origin question dialog. */
     private Window loadDxf() {
+        return loadDxf("drawing.dxf");
+    }
+
+    private Window loadDxf(String name) {
         Ui.click(f.getContentPane(), "FILE\"LOAD / SAVE\"");
         Window d11 = Ui.window("\"DXF / NC\" の選択");
         Ui.click(d11, "DXF-FILE\"LOAD\"");
         Ui.later(Ui.button(d11, "次へ＞")::doClick);
-        approve(new File("src/test/resources/drawing.dxf").getAbsoluteFile(), null);
+        approve(new File("src/test/resources/" + name).getAbsoluteFile(), null);
         return Ui.window("DXF描画原点位置変更の選択");
     }
 
@@ -308,5 +312,49 @@ public class FileDialogTest {
 
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void arcsEllipseArcsAndPolylinesAreDrawnAlongTheirCurvesAndClosedByTheFlagBit() {
+        // 拡大率1、移動量0（1mm = 1画素、原点はパネル中央）
+        Ui.click(f.getContentPane(), "RESET");
+        Ui.click(loadDxf("drawpanel-curves.dxf"), "しない");
+        BufferedImage img = render();
+        // ARC (100,150) R30 359.5°→0.3°: a short arc, no line from the DXF origin to its end
+        assertTrue(green(img, 130, 150));
+        assertFalse(green(img, 65, 75));
+        // ELLIPSE (-100,100), major 20, ratio 0.5, 300°→60°: the 120° arc through (-80,100), no chord
+        assertTrue(green(img, -80, 100));
+        assertFalse(green(img, -90, 100));
+        // bulge 0.4142 (90°) on the first and on a later vertex: (0,100)→(100,0)→(200,-100), no chords
+        assertTrue(green(img, 29.3, 29.3));
+        assertTrue(green(img, 129.3, -70.7));
+        assertFalse(green(img, 50, 50));
+        assertFalse(green(img, 150, -50));
+        // closed slot with a bulge on its last vertex: the polyline ends there, the LINE after it is drawn
+        assertTrue(green(img, -150, -90));
+        assertTrue(green(img, -125, -150));
+        // flag 70 = 129 (closed + linetype pattern): the closing side (250,100)→(150,50) is drawn
+        assertTrue(green(img, 200, 75));
+    }
+
+    private BufferedImage render() {
+        BufferedImage img = new BufferedImage(dxf.getWidth(), dxf.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Ui.edt(() -> dxf.paint(img.getGraphics()));
+        return img;
+    }
+
+    /** Whether the painted DXF panel is green at drawing point (x, y) or a pixel next to it. */
+    private boolean green(BufferedImage img, double x, double y) {
+        int px = dxf.getWidth() / 2 + (int) ((x - dxfDrawPanel.moveX) * dxfDrawPanel.rateXY);
+        int py = dxf.getHeight() / 2 - (int) ((y + dxfDrawPanel.moveY) * dxfDrawPanel.rateXY);
+        for (int i = -1; i <= 1; i++) {
+            for (int j = -1; j <= 1; j++) {
+                if ((img.getRGB(px + i, py + j) & 0xffffff) == 0x00ff00) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
