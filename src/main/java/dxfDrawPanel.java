@@ -554,7 +554,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                     // ブロックエンティティ対応
                     } else if(str.equals("BLOCKS")) {
                         // BANDE
-                        p = drawBandE(2, g, br, UCSORGX, UCSORGY, 0, 0, 1, dxfsa, memo1Model, memo2Model, memo3Model);
+                        p = drawBandE(2, g, br, ec ? UCSORGX : UCSoffsetX, ec ? UCSORGY : UCSoffsetY, 0, 0, 1, dxfsa, memo1Model, memo2Model, memo3Model);
                         continue;
                     // エンティティ
                     } else if(str.equals("ENTITIES")) {
@@ -677,9 +677,11 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                         } catch (NumberFormatException nfe) {
                             System.out.println(nfe.getMessage());
                         }
-                        // DXFファイルUCS・文字の描写処理
-                        g.drawString(text, (int)(pwidthHalf + (pa1 - mX) * rateXY), 
-                                           (int)(pheightHalf - (pa2 + mY) * rateXY));
+                        // DXFファイルUCS・文字の描写処理(bf==1)
+                        if(bf == 1) {
+                            g.drawString(text, (int)(pwidthHalf + (pa1 - mX) * rateXY), 
+                                               (int)(pheightHalf - (pa2 + mY) * rateXY));
+                        }
                     // 直線
                     } else if(str.equals("LINE")) {
                         double pa1 = 0.0;

@@ -338,6 +338,35 @@ public class FileDialogTest {
         assertTrue(green(img, 200, 75));
     }
 
+    @Test
+    public void blockGeometryFollowsTheMovedOriginWithoutUcsorgAndItsTextIsNotPinnedToTheScreen() {
+        Ui.click(f.getContentPane(), "RESET");
+        Ui.click(loadDxf("drawpanel-block.dxf"), "変更する");
+        Window d112 = Ui.window("DXF描画原点位置の変更");
+        JTextField tf1 = Ui.field(f, "d112tf1");
+        JTextField tf2 = Ui.field(f, "d112tf2");
+        BufferedImage img = new BufferedImage(dxf.getWidth(), dxf.getHeight(), BufferedImage.TYPE_INT_RGB);
+        // the first paint after the move: B1's LINE (0,0)-(10,0) at (50,-20) moves with the plain LINE
+        Ui.edt(() -> {
+            tf1.setText("10");
+            tf2.setText("5");
+            Ui.button(d112, "設定完了").doClick();
+            dxf.paint(img.getGraphics());
+        });
+        DefaultListModel<String> m = Ui.field(dxf, "memo1Model");
+        assertEquals(Arrays.asList("0.0", "0.0", "40.0", "-25.0", "50.0", "-25.0", "40.0", "15.0", "50.0", "15.0"),
+                java.util.Collections.list(m.elements()));
+        assertTrue(green(img, 45, -25));
+        // B1's TEXT "ABC" at (0,5) is not drawn at the fixed screen spot of the block definition
+        int x0 = dxf.getWidth() / 2 - 10;
+        int y0 = dxf.getHeight() / 2;
+        for (int x = x0; x < x0 + 45; x++) {
+            for (int y = y0 - 20; y < y0 + 3; y++) {
+                assertFalse(x + "," + y, (img.getRGB(x, y) & 0xffffff) == 0x00ff00);
+            }
+        }
+    }
+
     private BufferedImage render() {
         BufferedImage img = new BufferedImage(dxf.getWidth(), dxf.getHeight(), BufferedImage.TYPE_INT_RGB);
         Ui.edt(() -> dxf.paint(img.getGraphics()));
