@@ -89,6 +89,7 @@ public class MainWindowTest {
         clickAt(dxf, 10, 10);
         clickAt(dxf, 110, 110 + h - w);
         assertEquals(Math.min(w / 100.0, h / (100.0 + h - w)), dxfDrawPanel.rateXY, 0.01);
+        Ui.click(f[0].getContentPane(), "RESET");
         Ui.edt(() -> tabs.setSelectedIndex(1));
         Ui.click(f[0].getContentPane(), "RESET");
         int nw = nc.getWidth();
@@ -97,6 +98,8 @@ public class MainWindowTest {
         clickAt(nc, 10, 10);
         clickAt(nc, 110, 110 + nh - nw);
         assertEquals(Math.min(nw / 100.0, nh / (100.0 + nh - nw)), ncDrawPanel.rateXY, 0.01);
+        // the other test classes draw at the panels' start view
+        Ui.click(f[0].getContentPane(), "RESET");
         Ui.edt(f[0]::dispose);
     }
 
