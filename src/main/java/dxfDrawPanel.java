@@ -196,10 +196,10 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                 CAM13.scrH0.setValue(moveX);
                 moveY = (int)(moveY + ((panelY1 + panelY2) / 2.0 - pheightHalf) / rateXY);
                 CAM13.scrV0.setValue(moveY);
-                // The scale fits whichever side of the box leaves less spare room, so the whole
+                // The scale fits the side with the smaller panel-to-box ratio, so the whole
                 // box stays visible. If both clicks share an X or Y coordinate, the divisor is
                 // zero and the rate becomes Infinity. The clamp below then pins it to 80.
-                if((pwidth - Math.abs(panelX2 - panelX1)) <= (pheight - Math.abs(panelY2 - panelY1))){
+                if((double) pwidth / Math.abs(panelX2 - panelX1) <= (double) pheight / Math.abs(panelY2 - panelY1)){
                     rateXY = rateXY * pwidth / Math.abs(panelX2 - panelX1);
                 } else {
                     rateXY = rateXY * pheight / Math.abs(panelY2 - panelY1);
@@ -241,8 +241,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(markDR > Math.sqrt(mx1 * mx1 + my1 * my1)) {
                                 // 最小の距離に対応するX座標とY座標を変数に設定する
                                 markDR = Math.sqrt(mx1 * mx1 + my1 * my1);
-                                markDX = mx1;
-                                markDY = my1;
+                                markDX = Double.parseDouble(memo1Model.get(i - 1));
+                                markDY = Double.parseDouble(memo1Model.get(i));
                             }
                         } catch (NumberFormatException ex) {
                             // The first entry that fails to parse ends the search. Pairs after it
@@ -250,13 +250,12 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             break;
                         }
                     }
-                    // markDX/markDY are offsets from the click, so adding clickX/clickY back gives
-                    // the absolute coordinates of the nearest candidate.
-                    pointX = BigDecimal.valueOf(markDX + clickX).toPlainString();
-                    pointY = BigDecimal.valueOf(markDY + clickY).toPlainString();
+                    // markDX/markDY are the nearest candidate's own coordinates.
+                    pointX = BigDecimal.valueOf(markDX).toPlainString();
+                    pointY = BigDecimal.valueOf(markDY).toPlainString();
                     // マーク描画用
-                    mX = markDX + clickX;
-                    mY = markDY + clickY;
+                    mX = markDX;
+                    mY = markDY;
                     // 再描画
                     repaint();
                 } else if(markON == 2) {
@@ -270,29 +269,29 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(markDR > Math.sqrt(mx1 * mx1 + my1 * my1)) {
                                 // 最小の距離に対応するX座標とY座標を変数に設定する
                                 markDR = Math.sqrt(mx1 * mx1 + my1 * my1);
-                                markDX = mx1;
-                                markDY = my1;
+                                markDX = Double.parseDouble(memo2Model.get(i - 1));
+                                markDY = Double.parseDouble(memo2Model.get(i));
                             }
                         } catch (NumberFormatException ex) {
                             break;
                         }
                     }
                     if(mousON == 1) {
-                        pointX = BigDecimal.valueOf(markDX + clickX).toPlainString();
-                        pointY = BigDecimal.valueOf(markDY + clickY).toPlainString();
+                        pointX = BigDecimal.valueOf(markDX).toPlainString();
+                        pointY = BigDecimal.valueOf(markDY).toPlainString();
                         // マーク描画用
-                        mX = markDX + clickX;
-                        mY = markDY + clickY;
+                        mX = markDX;
+                        mY = markDY;
                     } else if(mousON == 2) {
                         boolean holeKE = false;
                         // 穴位置対応
                         holePointLC = 1;
                         while(holePointListX.getItemCount() >= holePointLC + 1) {
-                            // Exact double equality is used here. A hole is recognised again only
-                            // when the nearest candidate yields the very same value, and matching
+                            // Exact double equality is used here. A hole holds the candidate's own
+                            // value, so a click on the same mark finds it again, and matching
                             // X and Y must sit at the same index in both lists.
-                            if((Double.parseDouble(holePointListX.getItem(holePointLC)) == markDX + clickX) &&
-                               (Double.parseDouble(holePointListY.getItem(holePointLC)) == markDY + clickY)) {
+                            if((Double.parseDouble(holePointListX.getItem(holePointLC)) == markDX) &&
+                               (Double.parseDouble(holePointListY.getItem(holePointLC)) == markDY)) {
                                 holeKE = true;
                                 break;
                             }
@@ -305,8 +304,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             holePointListX.remove(holePointLC);
                             holePointListY.remove(holePointLC);
                         } else {
-                            holePointListX.add(BigDecimal.valueOf(markDX + clickX).toPlainString());
-                            holePointListY.add(BigDecimal.valueOf(markDY + clickY).toPlainString());
+                            holePointListX.add(BigDecimal.valueOf(markDX).toPlainString());
+                            holePointListY.add(BigDecimal.valueOf(markDY).toPlainString());
                         }
                     }
                     // 再描画
@@ -555,7 +554,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                     // ブロックエンティティ対応
                     } else if(str.equals("BLOCKS")) {
                         // BANDE
-                        p = drawBandE(2, g, br, UCSORGX, UCSORGY, 0, 0, 1, dxfsa, memo1Model, memo2Model, memo3Model);
+                        p = drawBandE(2, g, br, ec ? UCSORGX : UCSoffsetX, ec ? UCSORGY : UCSoffsetY, 0, 0, 1, dxfsa, memo1Model, memo2Model, memo3Model);
                         continue;
                     // エンティティ
                     } else if(str.equals("ENTITIES")) {
@@ -678,9 +677,11 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                         } catch (NumberFormatException nfe) {
                             System.out.println(nfe.getMessage());
                         }
-                        // DXFファイルUCS・文字の描写処理
-                        g.drawString(text, (int)(pwidthHalf + (pa1 - mX) * rateXY), 
-                                           (int)(pheightHalf - (pa2 + mY) * rateXY));
+                        // DXFファイルUCS・文字の描写処理(bf==1)
+                        if(bf == 1) {
+                            g.drawString(text, (int)(pwidthHalf + (pa1 - mX) * rateXY), 
+                                               (int)(pheightHalf - (pa2 + mY) * rateXY));
+                        }
                     // 直線
                     } else if(str.equals("LINE")) {
                         double pa1 = 0.0;
@@ -859,8 +860,6 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             System.out.println(nfe.getMessage());
                         }
                         try {
-                            // 始点終了角判定
-                            double da = Math.abs(pa5 - pa4);
                             // 始点
                             double baf = pa4;
                             // 終点
@@ -870,6 +869,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             // loop can always increase. For example, 350° to 10° becomes -10° to
                             // 10°.
                             if(baf > bef) baf -= Math.PI * 2.0;
+                            // 始点終了角判定
+                            double da = Math.abs(bef - baf);
                             // 始点座標
                             double ba1 = pa1 + pa3 * Math.cos(baf);
                             double ba2 = pa2 + pa3 * Math.sin(baf);
@@ -1034,6 +1035,8 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             System.out.println(nfe.getMessage());
                         }
                         try {
+                            // 終点のパラメータが始点より小さい場合は2π先へ（円弧と同じく反時計回り）
+                            if(p4 > p5) p5 += Math.PI * 2.0;
                             // 始点終了角判定
                             double da = Math.abs(p5 - p4);
                             // 長半径
@@ -1248,9 +1251,9 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             if(str2.equals(" 70")) {
                                 try {
                                     str2 = br.readLine();
-                                    // The flag is compared as the exact padded text "     1". Any
-                                    // other spelling or bit combination leaves the polyline open.
-                                    if(str2.equals("     1")) {
+                                    // The flag is bit-coded: bit 1 (value 1) marks a closed polyline,
+                                    // whatever the padding or the other bits.
+                                    if((Integer.parseInt(str2.trim()) & 1) == 1) {
                                         // 閉じたポリライン
                                         closed = true;
                                     }
@@ -1376,7 +1379,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                         double ra4 = ra5 * Math.sin(ba1);
                                         double ra1 = pa1 - ra3;
                                         double ra2 = pa2 - ra4;
-                                        double wf = Math.abs(wd - wc);
+                                        double wf = Math.abs(ba2 - ba1);
                                         // 円弧開始座標
                                         double arcX1 = ra1 + ra5 * Math.cos(ba1);
                                         double arcY1 = ra2 + ra5 * Math.sin(ba1);
@@ -1522,7 +1525,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             String str3 = br.readLine();
                             // 膨らみ値
                             double bulge = Double.parseDouble(str3);
-                            for(; !str3.equals(" 10"); str3 = br.readLine()) {}
+                            for(; !str3.equals(" 10") && !str3.equals("  0"); str3 = br.readLine()) {}
                             // For LWPOLYLINE, reaching the entity marker after a trailing bulge
                             // ends the polyline.
                             if(lw && str3.equals("  0")) {
@@ -1578,7 +1581,7 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                 double ra4 = ra5 * Math.sin(ba1);
                                 double ra1 = pa1 - ra3;
                                 double ra2 = pa2 - ra4;
-                                double wf = Math.abs(wd - wc);
+                                double wf = Math.abs(ba2 - ba1);
                                 // 円弧開始座標
                                 double arcX1 = ra1 + ra5 * Math.cos(ba1);
                                 double arcY1 = ra2 + ra5 * Math.sin(ba1);
