@@ -256,19 +256,7 @@ final class GEARJF extends JFrame {
 						teethValueTextField.setBackground(Color.WHITE);
 						module = Double.parseDouble((String) moduleComboBox.getSelectedItem());
 
-						pitchCircleDiameter = module * numberOfTeeth;
-						pitchCircleRadius = pitchCircleDiameter / 2.0;
-						baseCircleDiameter = pitchCircleDiameter * Math.cos(20.0 * Math.PI / 180.0);
-						baseCircleRadius = baseCircleDiameter / 2.0;
-						circularPitch = Math.PI * pitchCircleDiameter / numberOfTeeth;
-						THETA = Math.sqrt(pitchCircleRadius * pitchCircleRadius - baseCircleRadius * baseCircleRadius)
-								/ baseCircleRadius;// THETA:曲線のパラメータ
-						pitchPointX = Math.sqrt(
-								baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-								* Math.cos(THETA - Math.atan(THETA));
-						pitchPointY = Math.sqrt(
-								baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-								* Math.sin(THETA - Math.atan(THETA));
+						calcPitchPoint();
 
 						if (checkInternalGear.isSelected() == false) {
 							tipCircleDiameter = pitchCircleDiameter + 2.0 * module;
@@ -330,19 +318,7 @@ final class GEARJF extends JFrame {
 				// teeth text lets NumberFormatException escape the listener.
 				numberOfTeeth = Integer.parseInt(f5.format(Double.parseDouble(teethValueTextField.getText())));
 
-				pitchCircleDiameter = module * numberOfTeeth;
-				pitchCircleRadius = pitchCircleDiameter / 2.0;
-				baseCircleDiameter = pitchCircleDiameter * Math.cos(20.0 * Math.PI / 180.0);
-				baseCircleRadius = baseCircleDiameter / 2.0;
-				circularPitch = Math.PI * pitchCircleDiameter / numberOfTeeth;
-				THETA = Math.sqrt(pitchCircleRadius * pitchCircleRadius - baseCircleRadius * baseCircleRadius)
-						/ baseCircleRadius;// THETA:曲線のパラメータ
-				pitchPointX = Math.sqrt(
-						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-						* Math.cos(THETA - Math.atan(THETA));
-				pitchPointY = Math.sqrt(
-						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-						* Math.sin(THETA - Math.atan(THETA));
+				calcPitchPoint();
 
 				if (checkInternalGear.isSelected() == false) {
 					tipCircleDiameter = pitchCircleDiameter + 2.0 * module;
@@ -409,19 +385,7 @@ final class GEARJF extends JFrame {
 				// validator without Enter never reaches that listener.
 				module = Double.parseDouble((String) moduleComboBox.getSelectedItem());
 				numberOfTeeth = Integer.parseInt(f5.format(Double.parseDouble(teethValueTextField.getText())));
-				pitchCircleDiameter = module * numberOfTeeth;
-				pitchCircleRadius = pitchCircleDiameter / 2.0;
-				baseCircleDiameter = pitchCircleDiameter * Math.cos(20.0 * Math.PI / 180.0);
-				baseCircleRadius = baseCircleDiameter / 2.0;
-				circularPitch = Math.PI * pitchCircleDiameter / numberOfTeeth;
-				THETA = Math.sqrt(pitchCircleRadius * pitchCircleRadius - baseCircleRadius * baseCircleRadius)
-						/ baseCircleRadius;// THETA:曲線のパラメータ
-				pitchPointX = Math.sqrt(
-						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-						* Math.cos(THETA - Math.atan(THETA));
-				pitchPointY = Math.sqrt(
-						baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
-						* Math.sin(THETA - Math.atan(THETA));
+				calcPitchPoint();
 				int counterr = 0;
 				// counter = 1 marks that the list begins with an extra radial point below the base
 				// circle (root or tip inside it); 0 means the involute starts directly on the base
@@ -961,6 +925,25 @@ final class GEARJF extends JFrame {
 				}
 			}
 		});
+	}
+
+	/**
+	 * モジュールと歯数から、ピッチ円・基礎円・円ピッチとピッチ点を求める。
+	 */
+	private void calcPitchPoint() {
+		pitchCircleDiameter = module * numberOfTeeth;
+		pitchCircleRadius = pitchCircleDiameter / 2.0;
+		baseCircleDiameter = pitchCircleDiameter * Math.cos(20.0 * Math.PI / 180.0);
+		baseCircleRadius = baseCircleDiameter / 2.0;
+		circularPitch = Math.PI * pitchCircleDiameter / numberOfTeeth;
+		THETA = Math.sqrt(pitchCircleRadius * pitchCircleRadius - baseCircleRadius * baseCircleRadius)
+				/ baseCircleRadius;// THETA:曲線のパラメータ
+		pitchPointX = Math.sqrt(
+				baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
+				* Math.cos(THETA - Math.atan(THETA));
+		pitchPointY = Math.sqrt(
+				baseCircleRadius * baseCircleRadius + baseCircleRadius * THETA * (baseCircleRadius * THETA))
+				* Math.sin(THETA - Math.atan(THETA));
 	}
 
 	// 歯数の値判定＆背景色チェンジ処理
