@@ -1,10 +1,17 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
+import java.util.List;
+import javax.print.PrintServiceLookup;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import org.junit.Test;
 
@@ -101,6 +108,46 @@ public class MainWindowTest {
         // the other test classes draw at the panels' start view
         Ui.click(f[0].getContentPane(), "RESET");
         Ui.edt(f[0]::dispose);
+    }
+
+    @Test
+    public void printToAQueueThatRefusesTheJobShowsTheReason() {
+        // .ci/run sets up the local CUPS queue "refuser", which refuses jobs from every user but nobody
+        assumeTrue("no CUPS queue refuser", Arrays.stream(PrintServiceLookup.lookupPrintServices(null, null))
+                .anyMatch(s -> s.getName().equals("refuser")));
+        CAM13[] f = new CAM13[1];
+        Ui.edt(() -> {
+            f[0] = new CAM13();
+            f[0].setVisible(true);
+        });
+        List<Window> before = Arrays.asList(Window.getWindows());
+        Ui.later(() -> Ui.button(f[0].getContentPane(), "PRINT").doClick());
+        // Java's print dialog (titled Print or 印刷 by locale): choose refuser, click its 印刷/Print button
+        JDialog print = null;
+        for (int i = 0; i < 100 && print == null; i++) {
+            Ui.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !before.contains(w)) {
+                    print = (JDialog) w;
+                }
+            }
+        }
+        assertTrue("no print dialog", print != null);
+        JComboBox<?> name = Ui.find(print, JComboBox.class, null);
+        Ui.edt(() -> name.setSelectedItem("refuser"));
+        Ui.edt(print.getRootPane().getDefaultButton()::doClick);
+        JOptionPane error = null;
+        for (int i = 0; i < 200 && error == null; i++) {
+            Ui.sleep(50);
+            JOptionPane pane = Ui.showing("印刷") ? Ui.find(Ui.window("印刷"), JOptionPane.class, null) : null;
+            error = pane != null && pane.getMessageType() == JOptionPane.ERROR_MESSAGE ? pane : null;
+        }
+        assertTrue("no error dialog", error != null);
+        String msg = String.valueOf(error.getMessage());
+        Ui.edt(Ui.window("印刷")::dispose);
+        Ui.edt(f[0]::dispose);
+        // lpr's own reason for the refused job, e.g. "/usr/bin/lpr: Not allowed to print."
+        assertTrue(msg, msg.contains("-Prefuser") && msg.contains("lpr: "));
     }
 
     private static void clickAt(java.awt.Component c, int x, int y) {
