@@ -4361,10 +4361,7 @@ final class toolHparaPanel {
       }
       @Override
       public void removeUpdate( DocumentEvent e){
-        circleioRvalidate( d51tf5 );
-        try{
-          ioRate = Double.parseDouble( df.format( Double.parseDouble( d51tf5.getText() ) ) );
-        }catch( NumberFormatException nfe ){}
+        insertUpdate( e );
       }
       @Override
       public void changedUpdate( DocumentEvent e){}
