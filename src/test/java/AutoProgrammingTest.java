@@ -57,8 +57,7 @@ public class AutoProgrammingTest {
         assertTrue(DIALOGCH.circle1DIACH);
         // a radius above the limit (smaller stock side / 2 - 2.5) turns pink and Enter clamps it
         JTextField radius = Ui.field(f, "d28tf1");
-        Ui.edt(() -> radius.setText("150"));
-        assertEquals(Color.PINK, radius.getBackground());
+        assertEquals(Color.PINK, Ui.colour(radius, "150"));
         enter(radius);
         assertEquals("97.5", radius.getText());
         type(f, "d28tf1", "40");
@@ -97,8 +96,7 @@ public class AutoProgrammingTest {
         // rectangular, canned cycle: lines along X (more columns than rows), start one pitch early
         ARRAYHOJF f = open("d26rb3", "arrayhoJF");
         JTextField pitchX = Ui.field(f, "rectPitchXField");
-        Ui.edt(() -> pitchX.setText("600"));
-        assertEquals(Color.PINK, pitchX.getBackground());
+        assertEquals(Color.PINK, Ui.colour(pitchX, "600"));
         enter(pitchX);
         assertEquals("500.0", pitchX.getText());
         type(f, "rectRowsField", "2");
@@ -194,8 +192,7 @@ public class AutoProgrammingTest {
 
         ELLIPSEJF e = open("d26rb4", "ellipseJF");
         JTextField width = Ui.field(e, "ekXTF");
-        Ui.edt(() -> width.setText("300"));
-        assertEquals(Color.PINK, width.getBackground());
+        assertEquals(Color.PINK, Ui.colour(width, "300"));
         enter(width);
         assertEquals("200.0", width.getText());
         type(e, "ekXTF", "80");
@@ -218,8 +215,7 @@ public class AutoProgrammingTest {
     public void trochoidWithoutAndWithOffset() {
         TOROKOIDOJF f = open("d26rb5", "torokoidoJF");
         JTextField diameter = Ui.field(f, "baseRadiusField");
-        Ui.edt(() -> diameter.setText("2"));
-        assertEquals(Color.PINK, diameter.getBackground());
+        assertEquals(Color.PINK, Ui.colour(diameter, "2"));
         enter(diameter);
         assertEquals("5.0", diameter.getText());
         Ui.edt(() -> ((JComboBox<?>) Ui.field(f, "divisionChoice")).setSelectedItem("4"));
@@ -268,8 +264,7 @@ public class AutoProgrammingTest {
         PERITOROJF f = open("d26rb6", "peritoroJF");
         assertSame(Ui.field(main, "toolHP"), f.toolHPHP);
         JTextField radius = Ui.field(f, "radiusField");
-        Ui.edt(() -> radius.setText("300"));
-        assertEquals(Color.PINK, radius.getBackground());
+        assertEquals(Color.PINK, Ui.colour(radius, "300"));
         enter(radius);
         assertEquals("200.0", radius.getText());
         type(f, "radiusField", "60");
@@ -320,8 +315,7 @@ public class AutoProgrammingTest {
         GEARJF f = open("d26rb7", "gearJF");
         assertSame(Ui.field(main, "gc"), f.ggcc);
         JTextField teeth = Ui.field(f, "teethValueTextField");
-        Ui.edt(() -> teeth.setText("70"));
-        assertEquals(Color.PINK, teeth.getBackground());
+        assertEquals(Color.PINK, Ui.colour(teeth, "70"));
         enter(teeth);
         assertEquals("60", teeth.getText());
         type(f, "teethValueTextField", "30");

@@ -305,9 +305,12 @@ public class FileDialogTest {
     /** Paints the DXF panel and returns its candidate point list (X, Y pairs). */
     private List<String> paint() {
         BufferedImage img = new BufferedImage(dxf.getWidth(), dxf.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Ui.edt(() -> dxf.paint(img.getGraphics()));
         DefaultListModel<String> m = Ui.field(dxf, "memo1Model");
-        return java.util.Collections.list(m.elements());
+        // read in the same EDT turn: a repaint clears the list before it reads the file again
+        return Ui.get(() -> {
+            dxf.paint(img.getGraphics());
+            return java.util.Collections.list(m.elements());
+        });
     }
 
     private static String read(File file) throws Exception {
@@ -347,15 +350,15 @@ public class FileDialogTest {
         JTextField tf2 = Ui.field(f, "d112tf2");
         BufferedImage img = new BufferedImage(dxf.getWidth(), dxf.getHeight(), BufferedImage.TYPE_INT_RGB);
         // the first paint after the move: B1's LINE (0,0)-(10,0) at (50,-20) moves with the plain LINE
-        Ui.edt(() -> {
-            tf1.setText("10");
-            tf2.setText("5");
-            Ui.button(d112, "設定完了").doClick();
-            dxf.paint(img.getGraphics());
-        });
         DefaultListModel<String> m = Ui.field(dxf, "memo1Model");
         assertEquals(Arrays.asList("0.0", "0.0", "40.0", "-25.0", "50.0", "-25.0", "40.0", "15.0", "50.0", "15.0"),
-                java.util.Collections.list(m.elements()));
+                Ui.get(() -> {
+                    tf1.setText("10");
+                    tf2.setText("5");
+                    Ui.button(d112, "設定完了").doClick();
+                    dxf.paint(img.getGraphics());
+                    return java.util.Collections.list(m.elements());
+                }));
         assertTrue(green(img, 45, -25));
         // B1's TEXT "ABC" at (0,5) is not drawn at the fixed screen spot of the block definition
         int x0 = dxf.getWidth() / 2 - 10;

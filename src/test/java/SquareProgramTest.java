@@ -201,8 +201,7 @@ public class SquareProgramTest {
 
         // a depth left out of range stays pink and 設定完了 writes nothing
         JTextField depth = Ui.field(f, "d27tf3");
-        Ui.edt(() -> depth.setText("80"));
-        assertEquals(Color.PINK, depth.getBackground());
+        assertEquals(Color.PINK, Ui.colour(depth, "80"));
         in.setText("keep");
         Ui.click(f.getContentPane(), "次へ＞");
         Ui.later(() -> Ui.button(f.square2JF.getContentPane(), "設定完了").doClick());

@@ -83,13 +83,11 @@ public class SystemParaTest {
         assertNotNull(ImageIO.read(new File("genten.jpg")));
 
         toolDparaPanel toolDP = Ui.field(cam, "toolDP");
-        set(toolDP.toolDiameterTf1, "60");
-        assertEquals(Color.PINK, toolDP.toolDiameterTf1.getBackground());
+        assertEquals(Color.PINK, Ui.colour(toolDP.toolDiameterTf1, "60"));
         expectWarning();
         assertTrue(d.isShowing());
 
-        set(toolDP.toolDiameterTf1, "12.5");
-        assertEquals(Color.WHITE, toolDP.toolDiameterTf1.getBackground());
+        assertEquals(Color.WHITE, Ui.colour(toolDP.toolDiameterTf1, "12.5"));
         Ui.click(d.getContentPane(), "設定完了");
         assertFalse(d.isShowing());
         open();
@@ -129,8 +127,7 @@ public class SystemParaTest {
         String[][] cases = {{"-50", "W"}, {"50.0", "W"}, {"-50.001", "P"}, {"50.01", "P"},
             {"", "P"}, {"abc", "P"}};
         for (String[] c : cases) {
-            set(d10, c[0]);
-            assertEquals(c[0], c[1].equals("W") ? Color.WHITE : Color.PINK, d10.getBackground());
+            assertEquals(c[0], c[1].equals("W") ? Color.WHITE : Color.PINK, Ui.colour(d10, c[0]));
         }
         // the field that gets focus becomes the input-assist target in decimal mode
         Ui.edt(() -> d10.dispatchEvent(new FocusEvent(d10, FocusEvent.FOCUS_GAINED)));
@@ -243,10 +240,8 @@ public class SystemParaTest {
         set(toolHP.toolLengthTf101, "120.0");
         Ui.edt(() -> toolHP.drawCheck2Choice5.setSelectedItem("01"));
         assertEquals("-120.0", toolHP.dCheckLimitTfZmax.getText());
-        set(toolHP.kadouhaniZTf3, "-50.0");
-        assertEquals(Color.PINK, toolHP.kadouhaniZTf3.getBackground());
-        set(toolHP.kadouhaniZTf3, "-120.0");
-        assertEquals(Color.WHITE, toolHP.kadouhaniZTf3.getBackground());
+        assertEquals(Color.PINK, Ui.colour(toolHP.kadouhaniZTf3, "-50.0"));
+        assertEquals(Color.WHITE, Ui.colour(toolHP.kadouhaniZTf3, "-120.0"));
         // starts exactly on a limit stay where they are when the origin changes, and the Z
         // ceiling stays -120.0
         set(toolHP.kadouhaniXTf1, "0.0");

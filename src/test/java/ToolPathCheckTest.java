@@ -341,8 +341,7 @@ public class ToolPathCheckTest extends CheckDialogCase {
         assertEquals("G90\nG00X1.\nG01X22.F100", in.getText());
         assertEquals(3, lines.size());
         // a line number outside the program turns the field pink and changes nothing
-        Ui.edt(() -> lineNo.setText("9"));
-        assertEquals(Color.PINK, lineNo.getBackground());
+        assertEquals(Color.PINK, Ui.colour(lineNo, "9"));
         click("削除を実行");
         assertEquals("G90\nG00X1.\nG01X22.F100", in.getText());
         // the edited program is what the check runs

@@ -24,6 +24,22 @@ final class Ui {
         SwingUtilities.invokeLater(r);
     }
 
+    /** What s gives on the EDT, in the same turn, so no focus or paint event comes between. */
+    @SuppressWarnings("unchecked")
+    static <T> T get(java.util.function.Supplier<T> s) {
+        Object[] r = new Object[1];
+        edt(() -> r[0] = s.get());
+        return (T) r[0];
+    }
+
+    /** Types text into tf and returns the colour its check gives, in one EDT turn. */
+    static java.awt.Color colour(JTextComponent tf, String text) {
+        return get(() -> {
+            tf.setText(text);
+            return tf.getBackground();
+        });
+    }
+
     /** Waits until the event queue is idle. */
     static void idle() {
         edt(() -> { });
