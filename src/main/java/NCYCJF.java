@@ -499,51 +499,31 @@ if(	Double.parseDouble(df3.format(NCdialog.modelNCX.get(n)))==Double.parseDouble
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 			NCdialog.modelNCX.remove(n-1);	NCdialog.modelNCY.remove(n-1);	NCdialog.modelNCC.remove(n-1);
 			NCdialog.modelNCX.remove(n-2);	NCdialog.modelNCY.remove(n-2);	NCdialog.modelNCC.remove(n-2);
-		}else if(NCdialog.modelNCC.get(n).equals("ELLIPSEX1Y1")){
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSEX1Y1");
+		}else if(NCdialog.modelNCC.get(n).equals("ELLIPSEX1Y1") || NCdialog.modelNCC.get(n).equals("SPLINEX1Y1")){
+			String kind = NCdialog.modelNCC.get(n).startsWith("SPLINE") ? "SPLINE" : "ELLIPSE";
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind + "X1Y1");
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 			// Intermediate ELLIPSE entries lie between the start and end entries. Removing at n
 			// shifts the next one into n.
-			while (NCdialog.modelNCC.get(n).equals("ELLIPSE")) {
-				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSE");
+			while (NCdialog.modelNCC.get(n).equals(kind)) {
+				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind);
 				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 			}
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSEX2Y2");
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind + "X2Y2");
 			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-		}else if(NCdialog.modelNCC.get(n).equals("ELLIPSEX2Y2")){
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSEX2Y2");
+		}else if(NCdialog.modelNCC.get(n).equals("ELLIPSEX2Y2") || NCdialog.modelNCC.get(n).equals("SPLINEX2Y2")){
+			String kind = NCdialog.modelNCC.get(n).startsWith("SPLINE") ? "SPLINE" : "ELLIPSE";
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind + "X2Y2");
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 			// Walking backward: after removing at n, the previous entry is at n-1.
 			n--;
-			while (NCdialog.modelNCC.get(n).equals("ELLIPSE")) {
-				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSE");
+			while (NCdialog.modelNCC.get(n).equals(kind)) {
+				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind);
 				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 				n--;
 			}
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("ELLIPSEX1Y1");
-			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
-			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-		}else if(NCdialog.modelNCC.get(n).equals("SPLINEX1Y1")){
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX1Y1");
-			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-			while (NCdialog.modelNCC.get(n).equals("SPLINE")) {
-				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINE");
-				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-			}
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX2Y2");
-			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
-			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-		}else if(NCdialog.modelNCC.get(n).equals("SPLINEX2Y2")){
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX2Y2");
-			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-			n--;
-			while (NCdialog.modelNCC.get(n).equals("SPLINE")) {
-				modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINE");
-				NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
-				n--;
-			}
-			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement("SPLINEX1Y1");
+			modelWireNCX.addElement(NCdialog.modelNCX.get(n));				modelWireNCY.addElement(NCdialog.modelNCY.get(n));		modelWireNCC.addElement(kind + "X1Y1");
 			XX=df3.format(NCdialog.modelNCX.get(n));						YY=df3.format(NCdialog.modelNCY.get(n));
 			NCdialog.modelNCX.remove(n);	NCdialog.modelNCY.remove(n);	NCdialog.modelNCC.remove(n);
 		}else{
