@@ -313,27 +313,36 @@ final class ELLIPSEJF extends JFrame {
                     vX = qOX * Math.cos(Math.toRadians(ksdf * cornerAngle) + seikyf);
                     vY = ksdf * qOX * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
                     double sdjt1d3 = stepAngle;
+                    // A step of 0 or less would never end the point loop, so it is refused here.
+                    if (stepAngle <= 0) {
+                        throw new NumberFormatException();
+                    }
+                    // Parsing the spindle speed as an int means a value such as "1000.5" fails
+                    // here, even though the range check, which parses as a double, accepts it.
+                    int spindleRpm = Integer.parseInt(sRpmTF.getText());
+                    double feedRate = Double.parseDouble(ffTF.getText());
 
-                    // The form is hidden before the text is written; on a parse error the catch
-                    // block shows it again.
+                    // Every field is parsed before the form is hidden and the text is written, so a
+                    // parse error leaves the editor untouched.
                     setVisible(false);
                     // DIALOGCH.ellipseDIACH marks this settings window as closed, so another one
                     // can be opened.
                     DIALOGCH.ellipseDIACH = false;//子画面を１つとして
                     inin.setText("O1(Oval-NC)\n");
                     inin.append("G92X0.0Y0.0Z100.0\n");
-                    // Parsing the spindle speed as an int means a value such as "1000.5" fails
-                    // here, even though the range check, which parses as a double, accepts it.
                     inin.append("G17G90G00X" + df.format(vX) + "Y" + df.format(vY) + "S"
-                        + Integer.parseInt(sRpmTF.getText()) + "M03\n");
+                        + spindleRpm + "M03\n");
                     inin.append("Z5.0M08\n");
                     // The depth and feed are joined as raw doubles, not through df, so they appear
                     // as Java prints them, for example "-1.0" and "100.0".
                     inin.append("G01Z" + sckf1d3 + "F"
-                            + Double.parseDouble(ffTF.getText()) + "\n");
+                            + feedRate + "\n");
 //コード　ここから
 
-                    while (sdjt1d3 <= 360 + 1e-6) {//コード生成をするかしないかの判断
+                    while (sdjt1d3 - stepAngle < 360 - 1e-6) {//コード生成をするかしないかの判断
+                        if (sdjt1d3 > 360 + 1e-6) {
+                            sdjt1d3 = 360;
+                        }
                         // Point on the unrotated ellipse at parameter angle sdjt1d3; with the
                         // defaults a=50, b=25, at 90 degrees this gives x about 0, y=25.
                         double x = aSemimajorAxis * Math.cos(Math.toRadians(sdjt1d3));
@@ -373,8 +382,9 @@ final class ELLIPSEJF extends JFrame {
                         vY = ksdf * kyoriL * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
                         inin.append("X" + df.format(vX) + "Y" + df.format(vY) + "\n");
                         // Repeated float addition can leave the sum a hair over 360 even for an
-                        // even divisor; the loop test allows 1e-6 so the final 360-degree point
-                        // is kept.
+                        // even divisor, which the 1e-6 allowance keeps; a step further past 360 is
+                        // held at 360, and the loop runs until the previous angle reaches 360, so
+                        // the final 360-degree point is always kept.
                         sdjt1d3 += stepAngle;
                     }//コード生成死なないかの判断　ここまで
 
@@ -518,7 +528,7 @@ final class ELLIPSEJF extends JFrame {
 
     /**
      * The step angle range is 0.05 to 5 degrees. The lower bound keeps the point loop finite; a
-     * step of 0 or less is accepted by OK and would never end the loop.
+     * step of 0 or less is refused by OK because it would never end the loop.
      */
     private final void elavalidate(JTextField TaTXF) {      //入力値の範囲チェック
         try {

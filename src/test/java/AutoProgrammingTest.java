@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -198,6 +199,14 @@ public class AutoProgrammingTest {
         type(e, "ekXTF", "80");
         type(e, "ekYTF", "40");
         type(e, "ellipseATF", "5");
+        // an empty feed is refused before anything is written: the text and the window stay
+        type(e, "ffTF", "");
+        Ui.later(Ui.button(e.getContentPane(), "設定完了")::doClick);
+        Ui.edt(Ui.find(Ui.window("警告"), javax.swing.JButton.class, null)::doClick);
+        Ui.idle();
+        assertEquals("", in.getText());
+        assertTrue(e.isShowing() && DIALOGCH.ellipseDIACH);
+        type(e, "ffTF", "100");
         Ui.click(e.getContentPane(), "HELP");
         assertTrue(DIALOGCH.ellipseHCH);
         assertTrue(e.ellipseHJF.isShowing());
@@ -505,6 +514,29 @@ public class AutoProgrammingTest {
         assertEquals("G17G90G00X53.333Y0.0S1000M03", l[2]);
         assertEquals("X53.333Y0.0", l[5 + 225 - 1]);
         assertEquals(5 + 225 + 226 + 3, l.length);
+
+        // a step that does not divide 360 (0.7 degrees): the last step is cut short so that the
+        // ellipse, the trochoid and the peritrochoid still close at their start
+        ELLIPSEJF e7 = open("d26rb4", "ellipseJF");
+        type(e7, "ellipseATF", "0.7");
+        Ui.click(e7.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals(5 + 515 + 3, l.length);
+        assertArrayEquals(xy(l[2]), xy(l[l.length - 4]), 0);
+        TOROKOIDOJF t7 = open("d26rb5", "torokoidoJF");
+        type(t7, "offsetField", "0");
+        type(t7, "angleStepField", "0.7");
+        Ui.click(t7.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals(5 + 515 + 3, l.length);
+        assertArrayEquals(xy(l[2]), xy(l[l.length - 4]), 0);
+        PERITOROJF p7 = open("d26rb6", "peritoroJF");
+        Ui.edt(() -> ((JComboBox<?>) Ui.field(p7, "segmentCountBox")).setSelectedItem("2"));
+        type(p7, "thetaField", "0.7");
+        Ui.click(p7.getContentPane(), "設定完了");
+        l = lines();
+        assertEquals(5 + 1543 + 3, l.length);
+        assertArrayEquals(xy(l[2]), xy(l[l.length - 4]), 0);
     }
 
     @Test
@@ -580,6 +612,13 @@ public class AutoProgrammingTest {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("X(-?[0-9.]+)Y(-?[0-9.]+)").matcher(line);
         assertTrue(line, m.find());
         return Math.hypot(Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)));
+    }
+
+    /** The X and Y words of a line as numbers, so that -0.0 and 0.0 are the same point. */
+    private static double[] xy(String line) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("X(-?[0-9.]+)Y(-?[0-9.]+)").matcher(line);
+        assertTrue(line, m.find());
+        return new double[] {Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2))};
     }
 
     /** NC PRO OUT -> 自動プログラミング機能 -> d26 with the given radio -> the opened frame. */
