@@ -45,6 +45,10 @@ final class ExitValidator10 extends FocusAdapter implements ActionListener {
         validate(jTextFieldX);
     }
 
+    private static double round3(DecimalFormat df, double v) {
+        return Double.isInfinite(v) ? v : Double.parseDouble(df.format(v));
+    }
+
     private void validate(JTextField tf) {
         // Formats to at most three decimals with at least one, e.g. 12.34567 becomes 12.346 and 5
         // becomes 5.0.
@@ -70,8 +74,8 @@ final class ExitValidator10 extends FocusAdapter implements ActionListener {
                 } else {
                     // Chord-height formula: with r = 20 and depth 50, (400 + 2500) / 40 = 72.5.
                     // The result is rounded to three decimals through the formatter. If radius
-                    // equals toolR this branch divides by zero.
-                    rmin  = Double.parseDouble(df.format(((radius - toolR) * (radius - toolR) + (depth * depth)) / (2 * (radius - toolR))));
+                    // equals toolR this branch divides by zero and rmin becomes infinite.
+                    rmin  = round3(df, ((radius - toolR) * (radius - toolR) + (depth * depth)) / (2 * (radius - toolR)));
                 }
             }
         }
@@ -88,7 +92,7 @@ final class ExitValidator10 extends FocusAdapter implements ActionListener {
                 if (radius >= depth) {
                     rmin = depth;
                 } else {
-                    rmin  = Double.parseDouble(df.format((radius * radius + (depth * depth)) / (2 * radius)));
+                    rmin  = round3(df, (radius * radius + (depth * depth)) / (2 * radius));
                 }
             }
         }
