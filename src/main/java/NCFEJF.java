@@ -763,8 +763,8 @@ inin.append("G"+k+"Z"+l+"F"+d23tf10.getText()+"\n");
 b=1;
 }
 double[] nda;
-// Continues cutting from index i as it stands after the nearest-element scan.
-nda=NCSAM.ncproappend(0,NCdialog.modelNCC,NCdialog.modelNCX,NCdialog.modelNCY,i,Double.parseDouble(k),Double.parseDouble(ax1),Double.parseDouble(ay1),Double.parseDouble(j),inin);
+// Continues cutting from the nearest element n found by the scan.
+nda=NCSAM.ncproappend(0,NCdialog.modelNCC,NCdialog.modelNCX,NCdialog.modelNCY,n,Double.parseDouble(k),Double.parseDouble(ax1),Double.parseDouble(ay1),Double.parseDouble(j),inin);
 k=Integer.toString((int)nda[0]);
 ax1=Double.toString(nda[1]);
 ay1=Double.toString(nda[2]);
@@ -1223,6 +1223,10 @@ stl3DPanel.markON=1;
 stl3DPanel.repaint();
 setVisible(true);
 }
+}else{
+stl3DPanel.markON=1;
+stl3DPanel.repaint();
+setVisible(true);
 }}
 }catch(NumberFormatException nfe){
 JOptionPane.showMessageDialog(null, "未入力のパラメータがあるため、\nＮＣプログラムを出力できません。", "警告", 2);

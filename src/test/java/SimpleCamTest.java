@@ -322,13 +322,16 @@ public class SimpleCamTest {
         pick(fr, "d23pxy2b", "加工経路２マウス指定", 0, 40);
         pick(fr, "d23pxy3b", "加工経路３マウス指定", 0, 0);
         Ui.later(() -> Ui.button(fr.getContentPane(), "設定完了").doClick());
-        // 経路２・３が続かない場合と同じく、警告のあと輪郭は出力しない
+        // 経路２・３が続かない場合と同じく、警告のあと輪郭は出力せず、経路を直せるよう画面を再表示する
         dismiss("警告");
         assertFalse(Ui.showing("警告"));
         String t = in.getText();
         assertTrue(t, t.startsWith("O1(RINKAKU-NC)\n"));
         assertFalse(t, t.contains("G40"));
         assertFalse(t, t.contains("M30"));
+        assertTrue(Ui.get(fr::isShowing));
+        assertEquals(1, dxfDrawPanel.markON);
+        Ui.click(fr.getContentPane(), "＜戻る");
 
         // 開始点(0,0)とアプローチ点(60,10)の間に図形なし、アプローチ点から経路１へは円弧：同じく出力しない
         loadDxf();
@@ -346,6 +349,7 @@ public class SimpleCamTest {
         assertTrue(t, t.startsWith("O1(RINKAKU-NC)\n"));
         assertFalse(t, t.contains("G40"));
         assertFalse(t, t.contains("M30"));
+        assertTrue(Ui.get(fa::isShowing));
     }
 
     @Test
