@@ -661,6 +661,10 @@ inin.append("M81\n");					inin.append("M30");//巻き戻し系
 	stl3DPanel.repaint();
 
 }
+}else{
+	setVisible(true);
+	stl3DPanel.markON=1;
+	stl3DPanel.repaint();
 }
 	}else{
 	JOptionPane.showMessageDialog(null,"DXFファイルが見つかりません。\nDXFファイルを読み込んでからNCプログラムを\n出力してください。","警告",JOptionPane.WARNING_MESSAGE);

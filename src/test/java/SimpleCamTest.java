@@ -155,6 +155,16 @@ public class SimpleCamTest {
         assertTrue(Ui.showing("加工方法の選択－その2"));
         assertFalse(DIALOGCH.ncycDIACH);
         assertEquals(0, dxfDrawPanel.markON);
+
+        // 開始点とアプローチ点を円弧(60,10)-(60,50)が結ぶ：警告のあと、点を変えられるよう画面を再表示する
+        JFrame fa = open("ワイヤカット 放電加工", "ワイヤカット");
+        pick(fa, "startPointButton", "加工開始点マウス指定", 60, 10);
+        pick(fa, "approachPointButton", "アプローチ点マウス指定", 60, 50);
+        Ui.later(() -> Ui.button(fa.getContentPane(), "設定完了").doClick());
+        dismiss("警告");
+        assertTrue(Ui.get(fa::isShowing));
+        assertTrue(DIALOGCH.ncycDIACH);
+        assertEquals(1, dxfDrawPanel.markON);
     }
 
     /** FILE の DXF 読込と同じく、パスとフィルタを設定して描画する。 */
