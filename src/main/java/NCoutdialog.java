@@ -481,14 +481,11 @@ final class NCoutdialog extends Frame {
               }
               if (UCSOUT1.equals( " 42") && ELLIPSENORMALZ == -1.0D) {
                 double ELLIPSEANGLE2A;
-                // The value tested here is the group code text read on this line, not the angle
-                // that follows it.
-                if (Double.parseDouble( UCSOUT1) > Math.PI) {
-                  String ANGLESTRING = d.readLine();
+                String ANGLESTRING = d.readLine();
+                if (Double.parseDouble( ANGLESTRING) > Math.PI) {
                   ELLIPSEANGLE1 = 2 * Math.PI - Double.parseDouble( ANGLESTRING);
                   ELLIPSEANGLE2A = Double.parseDouble( ANGLESTRING);
                 } else {
-                  String ANGLESTRING = d.readLine();
                   ELLIPSEANGLE1 = Double.parseDouble( ANGLESTRING);
                   ELLIPSEANGLE2A = Double.parseDouble( ANGLESTRING);
                 }
@@ -1644,19 +1641,26 @@ final class NCoutdialog extends Frame {
           if (POLYLINERADIUSBULGE == 0.0D) { // bulge 0 は直線：次の頂点は直線として読む
             continue;
           }
-          for (; !BULGEDATA.equals( " 10") && !(POLYLINEXControl && BULGEDATA.equals( "  0")); BULGEDATA = d.readLine()) {
+          for (; !BULGEDATA.equals( " 10") && !(POLYLINEXControl && BULGEDATA.equals( "  0")) && !BULGEDATA.equals( "SEQEND"); BULGEDATA = d.readLine()) {
           }
 
-          // For LWPOLYLINE, reaching the entity end here (a bulge on the last vertex) leaves the
-          // vertex loop.
-          if (POLYLINEXControl && BULGEDATA.equals( "  0")) {
+          // Reaching the entity end here (a bulge on the last vertex) leaves the vertex loop. A
+          // closed polyline first writes that bulge as the arc back to the first vertex.
+          boolean POLYLINELASTARC = !BULGEDATA.equals( " 10");
+          if (POLYLINELASTARC && !POLYLINECLOSE) {
             break;
           }
 
-          if (BULGEDATA.equals( " 10")) {
-            POLYLINEENDX = Double.parseDouble( d.readLine()) - ZEROX - MOVEXY1;
-            d.readLine();
-            POLYLINEENDY = Double.parseDouble( d.readLine()) - ZEROY - MOVEXY2;
+          if (BULGEDATA.equals( " 10") || POLYLINELASTARC) {
+            if (POLYLINELASTARC) { // 閉じる円弧：終点は最初の頂点
+              POLYLINEENDX = POLYLINESTARTX;
+              POLYLINEENDY = POLYLINESTARTY;
+              POLYLINECLOSE = false;
+            } else {
+              POLYLINEENDX = Double.parseDouble( d.readLine()) - ZEROX - MOVEXY1;
+              d.readLine();
+              POLYLINEENDY = Double.parseDouble( d.readLine()) - ZEROY - MOVEXY2;
+            }
 
             double bb = Math.abs( Math.sqrt( (POLYLINEENDX - POLYLINEPREVX) * (POLYLINEENDX - POLYLINEPREVX)
                 + (POLYLINEENDY - POLYLINEPREVY) * (POLYLINEENDY - POLYLINEPREVY))); // 2点の弦長を計算
@@ -1770,10 +1774,14 @@ final class NCoutdialog extends Frame {
                 }
               }
             }
+            if (POLYLINELASTARC) {
+              break;
+            }
           }
         }
 
-        // Closing adds a line from the last end point back to the first vertex.
+        // Closing adds a line from the last end point back to the first vertex, unless the
+        // closing arc was already written.
         if (POLYLINECLOSE) { // 閉じたポリラインは最後の頂点から最初の頂点へ直線
           if (FLG == 1) {
             modelNCC.addElement( "LINEX1Y1");

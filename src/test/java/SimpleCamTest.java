@@ -421,6 +421,18 @@ public class SimpleCamTest {
         // bulge 0 の辺は直線、フラグ129で閉じる。最後のbulgeでポリラインが終わり、直線は残る
         assertTrue(trace, trace.contains("G01Z-1.0F100\nX30.0\nY20.0\nX0.0\nY0.0\n"
                 + "G00Z5.0\nX50.0\nG01Z-1.0\nX70.0\nY20.0\nG00Z5.0\nX100.0Y0.0\nG01Z-1.0\nX120.0\n"));
+
+        // 閉じたLWPOLYLINEの最後の頂点のbulgeは最初の頂点へ戻る円弧。古い形式のPOLYLINEでは
+        // 最後の頂点のbulgeでSEQENDまでで終わり、次の直線は残る
+        loadDxfText("0 SECTION 2 ENTITIES 0 LWPOLYLINE 8 0 90 2 70 1 10 0 20 0 10 20 20 0 42 1.0"
+                + " 0 POLYLINE 8 0 66 1 70 0 0 VERTEX 8 0 10 50 20 0 0 VERTEX 8 0 10 70 20 0 42 1.0"
+                + " 0 SEQEND 8 0 0 LINE 8 0 10 100 20 0 11 120 21 0 0 ENDSEC 0 EOF");
+        JFrame fp = open("NCフライス エンドミル加工", "エンドミル加工");
+        pick(fp, "d23b3", "加工開始点マウス指定", 0, 0);
+        pick(fp, "d23b4", "アプローチ点マウス指定", 0, 0);
+        trace = finish(fp);
+        assertTrue(trace, trace.contains("G01Z-1.0F100\nX20.0\nG03X0.0R10.0\nG00Z5.0\nX50.0\nG01Z-1.0\nX70.0\n"
+                + "G00Z5.0\nX100.0\nG01Z-1.0\nX120.0\n"));
     }
 
     @Test
