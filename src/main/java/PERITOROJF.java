@@ -354,6 +354,9 @@ final class PERITOROJF extends JFrame {
 					double tz = tzNC * -1d;
 					// 曲線ｽﾃｯﾌﾟ角
 					double thetaPITCH = Double.parseDouble(thetaField.getText());
+					if (thetaPITCH <= 0.0) {
+						throw new NumberFormatException();
+					}
 					double theta = 0.0;
 					// 曲線回転角
 					double theta_OFFSET = Double.parseDouble(rotationAngleField.getText());
@@ -432,26 +435,30 @@ final class PERITOROJF extends JFrame {
 								"警告", JOptionPane.WARNING_MESSAGE);
 								setVisible(true);
 					} else {
+							// Spindle speed is read with Integer.parseInt, so a value such as
+							// "1000.5" throws NumberFormatException here and is reported as an
+							// unfilled parameter, even though the field check accepts it. Every
+							// field is parsed before the form is hidden and the text is written.
+							int rpm = Integer.parseInt(rpmField.getText());
+							double feedRate = Double.parseDouble(feedRateField.getText());
 							setVisible(false);
 							DIALOGCH.peritoroDIACH = false;
 							// setText replaces whatever the area held, so each confirm writes one
 							// complete program.
 							inin.setText("O1(P-Torokoido-NC)\n"); // プログラム番号
 							inin.append("G92X0.0Y0.0Z100.0\n"); // 原点移動
-							// Spindle speed is read with Integer.parseInt, so a value such as
-							// "1000.5" throws NumberFormatException here and is reported as an
-							// unfilled parameter, even though the field check accepts it.
 							inin.append("G17G90G00X" + dfP.format(x) + "Y" + dfP.format(y) + "S" +
-									Integer.parseInt(rpmField.getText()) + "M03\n"); // x.y,主軸回転数
+									rpm + "M03\n"); // x.y,主軸回転数
 							inin.append("Z5.0M08\n"); // Z軸移動＆切削油
 							inin.append("G01Z" + tz + "F" +
-									Double.parseDouble(feedRateField.getText()) + "\n"); // Z軸移動
+									feedRate + "\n"); // Z軸移動
 							
 							if (cylindricalCurveRadio.isSelected()) {
 								// A cylinder curve sweeps theta through 360 × (n+1) degrees, so
 								// the second term, theta / (n+1), turns one full circle; e.g. n =
 								// 2 runs up to 1080 degrees, about 1080 points at a 1.0 step.
-								while ((theta <= 360.0 * (n+1.0) + 1e-6) == true) {
+								while ((theta - thetaPITCH < 360.0 * (n+1.0) - 1e-6) == true) {
+									if (theta > 360.0 * (n+1.0) + 1e-6) theta = 360.0 * (n+1.0);
 
 									// x , y の計算(原点中心)
 									double  a = ((r * Math.cos(Math.toRadians(theta)))/(toolHPHP.ReRate))
@@ -502,7 +509,8 @@ final class PERITOROJF extends JFrame {
 									// traces the whole rotor; every other lobe count is traced in
 									// two halves below.
 									if (((n+1) == 3) || ((n+1) == 5) || ((n+1) == 7)){
-									while ((theta <= 360.0 + 1e-6) == true) {
+									while ((theta - thetaPITCH < 360.0 - 1e-6) == true) {
+										if (theta > 360.0 + 1e-6) theta = 360.0;
 
 										double hypo = 2 * (r/(toolHPHP.ReRate)) * Math.cos((n+1) * Math.toRadians(theta)) * Math.sqrt(
 												1 - ((n+1) * (r/(toolHPHP.ReRate)) * Math.sin((n+1) * Math.toRadians(theta)) / r)
@@ -604,7 +612,8 @@ final class PERITOROJF extends JFrame {
 								}
 								// 後半は180度から開始する
 								theta = 180.0;
-								while ((theta >= 180.0 && theta <= 360.0 + 1e-6) == true) {
+								while ((theta >= 180.0 && theta - thetaPITCH < 360.0 - 1e-6) == true) {
+									if (theta > 360.0 + 1e-6) theta = 360.0;
 
 								    double hypo = 2 * (r/(toolHPHP.ReRate)) * Math.cos((n+1) * Math.toRadians(theta)) * Math.sqrt(
 											   1 - ((n+1) * (r/(toolHPHP.ReRate)) * Math.sin((n+1) * Math.toRadians(theta)) / r)
