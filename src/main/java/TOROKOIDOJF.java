@@ -317,6 +317,8 @@ final class TOROKOIDOJF extends JFrame {
 					// Depth is entered as a positive amount and negated, so 1.0 becomes Z-1.0.
 					var tz = Double.parseDouble(depthOfCutField.getText()) * -1;
 					var step = Double.parseDouble(angleStepField.getText());
+					if (step <= 0)
+						throw new NumberFormatException();
 					double tick = 0.0, ang;
 					final double rt = Double.parseDouble(curveRotationField.getText());
 					final var offset = Double.parseDouble(offsetField.getText());
@@ -365,14 +367,18 @@ final class TOROKOIDOJF extends JFrame {
 					// Every emitted XY below is rotated in the same way.
 					xp = z * rc * cos(Math.toRadians(z * rt) + ang);
 					yp = rc * sin(Math.toRadians(z * rt) + ang);
+					// Every field is parsed before the form is hidden and the text is written, so a
+					// parse error leaves the editor untouched.
+					final var rpm = Integer.parseInt(rpmField.getText());
+					final var feedRate = Double.parseDouble(feedRateField.getText());
 					setVisible(false);
 					DIALOGCH.torokoidoDIACH = false;
 					inin.setText("O1(Torokoido-NC)\n");
 					inin.append("G92X0.0Y0.0Z100.0\n");
 					inin.append(
-							"G17G90G00X" + df.format(xp) + "Y" + df.format(yp) + "S" + Integer.parseInt(rpmField.getText()) + "M03\n");
+							"G17G90G00X" + df.format(xp) + "Y" + df.format(yp) + "S" + rpm + "M03\n");
 					inin.append("Z5.0M08\n");
-					inin.append("G01Z" + tz + "F" + Double.parseDouble(feedRateField.getText()) + "\n");
+					inin.append("G01Z" + tz + "F" + feedRate + "\n");
 					if (offset != 0) {
 						var rr = 0.0;
 						var OBX0 = 0.0;
@@ -671,10 +677,12 @@ final class TOROKOIDOJF extends JFrame {
 					} else {// オフセットしない時
 						final var pre = tn;
 						// Without an offset, the whole curve is traced in one pass from one step
-						// up to 360 degrees; the loop test allows 1e-6 for the repeated float
-						// addition so the closing 360-degree point is kept. The start at tick 0 was
-						// already reached by the rapid move.
-						for (var det = step; det <= 360.0 + 1e-6; det += step) {
+						// up to 360 degrees; the loop runs until the previous angle reaches 360 and
+						// the angle is held at 360, so the closing 360-degree point is always kept,
+						// whatever the step. The start at tick 0 was already reached by the rapid move.
+						for (var det = step; det - step < 360.0 - 1e-6; det += step) {
+							if (det > 360.0 + 1e-6)
+								det = 360.0;
 							var OBX1 = rp * sin(Math.toRadians(det)) - ((rp * sin(Math.toRadians(det))) / pre)
 									- ((rp * sin((pre - 1) * (Math.toRadians(det)))) / pre);
 							var OBY1 = rp * (1 - cos(Math.toRadians(det))) + (rp * cos(Math.toRadians(det))) / ( pre)
