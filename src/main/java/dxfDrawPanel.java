@@ -1018,12 +1018,11 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                 // 終点の角度（真逆）
                                 if(str2.equals(" 42") && p3 == -1.0) {
                                     double ev;
-                                    if(Double.parseDouble(str2) > Math.PI) {
-                                        String str3 = br.readLine();
+                                    String str3 = br.readLine();
+                                    if(Double.parseDouble(str3) > Math.PI) {
                                         p4 = Math.PI * 2.0 - Double.parseDouble(str3);
                                         ev = Double.parseDouble(str3);
                                     } else {
-                                        String str3 = br.readLine();
                                         p4 = Double.parseDouble(str3);
                                         ev = Double.parseDouble(str3);
                                     }
@@ -1525,18 +1524,26 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                             String str3 = br.readLine();
                             // 膨らみ値
                             double bulge = Double.parseDouble(str3);
-                            for(; !str3.equals(" 10") && !str3.equals("  0"); str3 = br.readLine()) {}
-                            // For LWPOLYLINE, reaching the entity marker after a trailing bulge
-                            // ends the polyline.
-                            if(lw && str3.equals("  0")) {
+                            for(; !str3.equals(" 10") && !(lw && str3.equals("  0")) && !str3.equals("SEQEND"); str3 = br.readLine()) {}
+                            // Reaching the LWPOLYLINE entity marker or SEQEND after a trailing
+                            // bulge ends the polyline. A closed polyline first draws that bulge
+                            // as the arc back to the first vertex.
+                            boolean lastArc = !str3.equals(" 10");
+                            if(lastArc && !closed) {
                                 break;
                             }
-                            if(str3.equals(" 10")) {
+                            if(str3.equals(" 10") || lastArc) {
+                                if(lastArc) { // 閉じる円弧：終点は最初の頂点
+                                    ex = pb1;
+                                    ey = pb2;
+                                    closed = false;
+                                } else {
                                 // 終点のＸ座標
                                 ex = Double.parseDouble(br.readLine()) - UCSORGX;
                                 br.readLine();
                                 // 終点のＹ座標
                                 ey = Double.parseDouble(br.readLine()) - UCSORGY;
+                                }
                                 // ２点間距離
                                 double wa = Math.abs(Math.sqrt((ex - pa1) * (ex - pa1) + (ey - pa2) * (ey - pa2)));
                                 double wb = Math.abs(bulge * wa / 2.0);
@@ -1652,6 +1659,9 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                                (int)(pheightHalf - (y0 + mY) * rateXY), 
                                                (int)(pwidthHalf + (ex - mX) * rateXY), 
                                                (int)(pheightHalf - (ey + mY) * rateXY));
+                                    if(lastArc) {
+                                        break;
+                                    }
                                     continue;
                                 }
                                 if(bf == 2) {
@@ -1668,6 +1678,9 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                     memo3Model.addElement(BigDecimal.valueOf(arcY1).toPlainString());
                                     memo3Model.addElement(BigDecimal.valueOf(arcX2).toPlainString());
                                     memo3Model.addElement(BigDecimal.valueOf(arcY2).toPlainString());
+                                }
+                                if(lastArc) {
+                                    break;
                                 }
                             }
                         }

@@ -334,11 +334,17 @@ public class FileDialogTest {
         assertTrue(green(img, 129.3, -70.7));
         assertFalse(green(img, 50, 50));
         assertFalse(green(img, 150, -50));
-        // closed slot with a bulge on its last vertex: the polyline ends there, the LINE after it is drawn
-        assertTrue(green(img, -150, -90));
+        // closed slot with a bulge on its last vertex: that bulge is the arc back to the first
+        // vertex, through (-160,-90) and not straight, the polyline ends there, the LINE after it is drawn
+        assertTrue(green(img, -160, -90));
+        assertFalse(green(img, -150, -90));
         assertTrue(green(img, -125, -150));
         // flag 70 = 129 (closed + linetype pattern): the closing side (250,100)→(150,50) is drawn
         assertTrue(green(img, 200, 75));
+        // old-style POLYLINE, bulge 1 on its middle vertex: (-35,0)→(-10,0) is the half circle
+        // through (-22.5,-12.5), not a straight side
+        assertTrue(green(img, -22.5, -12.5));
+        assertFalse(green(img, -22.5, 0));
     }
 
     @Test
