@@ -1103,21 +1103,21 @@ final class macroProcess {
                         s0 = new String(sb.delete(k0, k1 + 1));
                         sb = new	StringBuilder(s0);
                         s0 = new String(sb.insert(k0, i2));
-                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '-' && i2.charAt(0) == '-'){
+                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '-' && charAtAt(i2, 0) == '-'){
                         i2 = "+" + i2.substring(1, i2.length());
                         s0 = new String(sb.delete(k0 - 1, k1 + 1));
                         sb = new	StringBuilder(s0);
                         s0 = new String(sb.insert(k0 - 1, i2));
-                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '-' && i2.charAt(0) == '+'){
+                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '-' && charAtAt(i2, 0) == '+'){
                         i2 = i2.substring(1, i2.length());
                         s0 = new String(sb.delete(k0, k1 + 1));
                         sb = new	StringBuilder(s0);
                         s0 = new String(sb.insert(k0, i2));
-                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '+' && i2.charAt(0) == '-'){
+                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '+' && charAtAt(i2, 0) == '-'){
                         s0 = new String(sb.delete(k0 - 1, k1 + 1));//+-は-となる
                         sb = new	StringBuilder(s0);//i2はそのまま
                         s0 = new String(sb.insert(k0 - 1, i2));
-                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '+' && i2.charAt(0) == '+'){
+                }else if(k0 - 1 >= 0 && s0.charAt(k0 - 1) == '+' && charAtAt(i2, 0) == '+'){
                         s0 = new String(sb.delete(k0 - 1, k1 + 1));
                         sb = new	StringBuilder(s0);
                         s0 = new String(sb.insert(k0 - 1, i2));
@@ -2519,6 +2519,8 @@ final class macroProcess {
                         try{
                             if(split1.equals("") != true){
                                 x = Double.parseDouble(split1);
+                            }else{
+                                x = 0;
                             }
                             // A '-' in front of the left operand negates it and is included in the
                             // replaced span.

@@ -269,4 +269,17 @@ public class MacroCheckTest extends CheckDialogCase {
         assertTrue(errors().toString(), errors().isEmpty());
         assertEquals(Arrays.asList("0.500,0.000"), ends());
     }
+
+    @Test
+    public void aSignedWordAfterAnAdditionKeepsItsOwnValue() {
+        start();
+        open("G92X0Y0Z0S1000M03;M08\n"
+                + "#1=1.\n"
+                + "G00X#1+2Y-3\n"
+                + "M05;M09;M30\n");
+        runAll();
+        // Y-3 has no digits left of its sign: it is 0 - 3, not the 1 + 2 before it minus 3
+        assertTrue(errors().toString(), errors().isEmpty());
+        assertEquals(Arrays.asList("3.000,-3.000"), ends());
+    }
 }
