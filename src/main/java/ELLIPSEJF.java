@@ -268,51 +268,50 @@ final class ELLIPSEJF extends JFrame {
                     double bSemiminorAxis = Double.parseDouble(ekYTF.getText()) / 2;
                     // The depth is entered as a positive value and negated because Z cuts downward
                     // from 0.
-                    double sckf1d3 = Double.parseDouble(sckfZTF.getText()) * (-1);
+                    double depthZ = Double.parseDouble(sckfZTF.getText()) * (-1);
                     double stepAngle = Double.parseDouble(ellipseATF.getText());
-                    double sdjt = 0.0;
                     double cornerAngle = Double.parseDouble(cornerRATF.getText());
                     // The start point is (a, 0), the 0-degree end of the ellipse, before rotation.
                     double vX = aSemimajorAxis;
                     double vY = 0;
                     // With vY fixed at 0 and vX equal to a, only the first quadrant branch can
                     // apply when a>0; the others matter only if the start point is changed.
-                    double seikyf = Math.atan(vY / vX);
-                    int ksdf = 1;
+                    double polarAngle = Math.atan(vY / vX);
+                    int mirror = 1;
                     if (vX > 0 && vY >= 0) {
-                        seikyf = Math.atan(vY / vX);
+                        polarAngle = Math.atan(vY / vX);
                     }
                     if (vX == 0 && vY > 0) {
-                        seikyf = Math.PI / 2.0;
+                        polarAngle = Math.PI / 2.0;
                     }
                     if (vX < 0 && vY > 0) {
-                        seikyf = Math.atan(vY / vX) + Math.PI;
+                        polarAngle = Math.atan(vY / vX) + Math.PI;
                     }
                     if (vX < 0 && vY == 0) {
-                        seikyf = Math.PI;
+                        polarAngle = Math.PI;
                     }
                     if (vX < 0 && vY < 0) {
-                        seikyf = Math.atan(vY / vX) + Math.PI;
+                        polarAngle = Math.atan(vY / vX) + Math.PI;
                     }
                     if (vX == 0 && vY < 0) {
-                        seikyf = 3.0 * Math.PI / 2.0;
+                        polarAngle = 3.0 * Math.PI / 2.0;
                     }
                     if (vX > 0 && vY < 0) {
-                        seikyf = Math.atan(vY / vX) + 2 * Math.PI;
+                        polarAngle = Math.atan(vY / vX) + 2 * Math.PI;
                     }
                     if (cutingRous1BT.isSelected()) {
-                        ksdf = -1;
+                        mirror = -1;
                     } else if (cutingRous2BT.isSelected()) {
-                        ksdf = 1;
+                        mirror = 1;
                     }
                     
-                    double qOX = vX;
-                    // The start point is mirrored by ksdf and then rotated by the ellipse rotation
-                    // angle (ksdf times it before the mirror), the same way the loop treats every
-                    // later point.
-                    vX = qOX * Math.cos(Math.toRadians(ksdf * cornerAngle) + seikyf);
-                    vY = ksdf * qOX * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
-                    double sdjt1d3 = stepAngle;
+                    double startDistance = vX;
+                    // The start point is mirrored across the X axis (mirror -1) and then rotated
+                    // by the ellipse rotation angle (mirror times it), the same way the loop treats
+                    // every later point.
+                    vX = startDistance * Math.cos(Math.toRadians(mirror * cornerAngle) + polarAngle);
+                    vY = mirror * startDistance * Math.sin(Math.toRadians(mirror * cornerAngle) + polarAngle);
+                    double parameterAngle = stepAngle;
                     // A step of 0 or less would never end the point loop, so it is refused here.
                     if (stepAngle <= 0) {
                         throw new NumberFormatException();
@@ -335,57 +334,57 @@ final class ELLIPSEJF extends JFrame {
                     inin.append("Z5.0M08\n");
                     // The depth and feed are joined as raw doubles, not through df, so they appear
                     // as Java prints them, for example "-1.0" and "100.0".
-                    inin.append("G01Z" + sckf1d3 + "F"
+                    inin.append("G01Z" + depthZ + "F"
                             + feedRate + "\n");
 //コード　ここから
 
-                    while (sdjt1d3 - stepAngle < 360 - 1e-6) {//コード生成をするかしないかの判断
-                        if (sdjt1d3 > 360 + 1e-6) {
-                            sdjt1d3 = 360;
+                    while (parameterAngle - stepAngle < 360 - 1e-6) {//コード生成をするかしないかの判断
+                        if (parameterAngle > 360 + 1e-6) {
+                            parameterAngle = 360;
                         }
-                        // Point on the unrotated ellipse at parameter angle sdjt1d3; with the
+                        // Point on the unrotated ellipse at parameter angle parameterAngle; with the
                         // defaults a=50, b=25, at 90 degrees this gives x about 0, y=25.
-                        double x = aSemimajorAxis * Math.cos(Math.toRadians(sdjt1d3));
-                        double y = bSemiminorAxis * Math.sin(Math.toRadians(sdjt1d3));
+                        double x = aSemimajorAxis * Math.cos(Math.toRadians(parameterAngle));
+                        double y = bSemiminorAxis * Math.sin(Math.toRadians(parameterAngle));
                         // The point is turned into distance and polar angle so the ellipse
                         // rotation can be added to the angle; at 90 degrees kyoriL is 25 and
-                        // seikyf is pi/2.
+                        // polarAngle is pi/2.
                         double kyoriL = Math.sqrt((x * x) + (y * y));
                         // The quadrant cases recover the full 0 to 2pi angle that atan alone
-                        // cannot give; if x and y are both exactly 0 none match, and seikyf keeps
+                        // cannot give; if x and y are both exactly 0 none match, and polarAngle keeps
                         // the previous point's angle.
                         if (x > 0 && y >= 0) {
-                            seikyf = Math.atan(y / x);
+                            polarAngle = Math.atan(y / x);
                         }
                         if (x == 0 && y > 0) {
-                            seikyf = Math.PI / 2.0;
+                            polarAngle = Math.PI / 2.0;
                         }
                         if (x < 0 && y > 0) {
-                            seikyf = Math.atan(y / x) + Math.PI;
+                            polarAngle = Math.atan(y / x) + Math.PI;
                         }
                         if (x < 0 && y == 0) {
-                            seikyf = Math.PI;
+                            polarAngle = Math.PI;
                         }
                         if (x < 0 && y < 0) {
-                            seikyf = Math.atan(y / x) + Math.PI;
+                            polarAngle = Math.atan(y / x) + Math.PI;
                         }
                         if (x == 0 && y < 0) {
-                            seikyf = 3.0 * Math.PI / 2.0;
+                            polarAngle = 3.0 * Math.PI / 2.0;
                         }
                         if (x > 0 && y < 0) {
-                            seikyf = Math.atan(y / x) + 2 * Math.PI;
+                            polarAngle = Math.atan(y / x) + 2 * Math.PI;
                         }
-                        vX = kyoriL * Math.cos(Math.toRadians(ksdf * cornerAngle) + seikyf);
-                        // ksdf mirrors Y, so the clockwise choice runs the same points in the
-                        // opposite direction around the origin; the rotation is taken times ksdf
+                        vX = kyoriL * Math.cos(Math.toRadians(mirror * cornerAngle) + polarAngle);
+                        // mirror -1 flips Y, so the clockwise choice runs the same points in the
+                        // opposite direction around the origin; the rotation is taken times mirror
                         // so that it turns the ellipse after the mirror, the same way for both.
-                        vY = ksdf * kyoriL * Math.sin(Math.toRadians(ksdf * cornerAngle) + seikyf);
+                        vY = mirror * kyoriL * Math.sin(Math.toRadians(mirror * cornerAngle) + polarAngle);
                         inin.append("X" + df.format(vX) + "Y" + df.format(vY) + "\n");
                         // Repeated float addition can leave the sum a hair over 360 even for an
                         // even divisor, which the 1e-6 allowance keeps; a step further past 360 is
                         // held at 360, and the loop runs until the previous angle reaches 360, so
                         // the final 360-degree point is always kept.
-                        sdjt1d3 += stepAngle;
+                        parameterAngle += stepAngle;
                     }//コード生成死なないかの判断　ここまで
 
 //コード　ここから
