@@ -617,11 +617,6 @@ double s=Double.parseDouble(d23tf9.getText());
 double f=Double.parseDouble(d23tf10.getText());
 // The depth is entered as a positive value and emitted negated, e.g. 1.0 -> Z-1.0.
 double l=-Double.parseDouble(d23tf11.getText());
-// The values assigned from here through a2 are not read later in this handler.
-double uX=10000;
-double uY=10000;
-double a1=0;
-double a2=0;
 // Loads the DXF elements into NCdialog's modelNCC/X/Y lists, already shifted by xX/xY. Both mode
 // branches consume and remove entries from these lists.
 NCdialog.ncout(
