@@ -1659,10 +1659,6 @@ final class dxfDrawPanel extends JPanel implements KeyListener,MouseListener,
                                                (int)(pheightHalf - (y0 + mY) * rateXY), 
                                                (int)(pwidthHalf + (ex - mX) * rateXY), 
                                                (int)(pheightHalf - (ey + mY) * rateXY));
-                                    if(lastArc) {
-                                        break;
-                                    }
-                                    continue;
                                 }
                                 if(bf == 2) {
                                     memo3Model.addElement("ARC");
